@@ -1,0 +1,7 @@
+package com.zenromex.CurvyCut.events;
+
+/**
+ * Marker event with no fields; subscribers react to its type alone.
+ */
+public class CamperRefreshListEvent {
+}

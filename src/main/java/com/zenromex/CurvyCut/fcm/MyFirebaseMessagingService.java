@@ -1,0 +1,92 @@
+package com.zenromex.CurvyCut.fcm;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zenromex.CurvyCut.apphelper.AppLogger;
+import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+
+import java.util.Map;
+
+/**
+ * Receives FCM token refreshes and messages, forwarding CleverTap pushes and showing a local
+ * notification for the rest.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    public static final String TAG = MyFirebaseMessagingService.class.getSimpleName();
+
+    @Override
+    public void onNewToken(String s) {
+        // The new token goes to CleverTap and is stored under DEVICE_TOKEN for later use by the
+        // app.
+        CleverTapAPI.getDefaultInstance(this).pushFcmRegistrationId(s, true);
+        super.onNewToken(s);
+        Log.d(TAG, "On New token: " + s);
+        saveTokenToSharedPreference(s);
+    }
+
+    private void saveTokenToSharedPreference(String devicetoken) {
+        PreferenceConnector.writeString("DEVICE_TOKEN", devicetoken, this);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        String title = "";
+        String message = "";
+        // Data payloads use title/body keys; notification-only messages put their body into the
+        // title.
+        if (remoteMessage.getData().size() > 0) {
+            AppLogger.Logger.verbose(TAG, "data:" + remoteMessage.getData().toString());
+            title = remoteMessage.getData().get("title");
+            message = remoteMessage.getData().get("body");
+        } else {
+            // getNotification() can be null for a message with no data and no notification part,
+            // which would throw here.
+            title = remoteMessage.getNotification().getBody();
+        }
+        try {
+
+            if (remoteMessage.getData().size() > 0) {
+                try {
+                    // Overwrites the title/body read above with CleverTap's nm/nt keys; if absent
+                    // they become null and the earlier values are lost.
+                    title = remoteMessage.getData().get("nm"); // Title of FCM
+                    message = remoteMessage.getData().get("nt"); // Body message of FCM
+
+                    // Copy the data payload so CleverTap can inspect it
+                    Bundle extras = new Bundle();
+                    for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
+                        extras.putString(entry.getKey(), entry.getValue());
+
+                    }
+
+                    Log.e("TAG", "onReceived Mesaage Called");
+                    // Only CleverTap-originated payloads get a CleverTap-rendered notification.
+                    CleverTapAPI.NotificationInfo info = CleverTapAPI.getNotificationInfo(extras);
+                    if (info.fromCleverTap) {
+                        CleverTapAPI.createNotification(this.getApplicationContext(), extras);
+                    }
+
+                } catch (Throwable t) {
+                    Log.d("MYFCMLIST", "Error parsing FCM message", t);
+
+                }
+            }
+
+        } catch (Throwable t) {
+            Log.d("MYFCMLIST", "Error parsing FCM message", t);
+
+        }
+
+        // A CleverTap message with nm/nt set is shown twice: once by CleverTap and once here.
+        if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(message)) {
+            MyNotificationManager.getInstance(this).displayNotification(title, message);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenromex.CurvyCut.new_features.interactor;
+
+/**
+ * Fired only when the user confirms unfollowing.
+ */
+public interface UnfollowDialogInteractor {
+    void onUnfolowYes();
+}

@@ -37,6 +37,7 @@ import com.zenromex.CurvyCut.interfaces.ServiceResponseCallback;
 import com.zenromex.CurvyCut.modelclass.BoothCampVideoModel;
 import com.zenromex.CurvyCut.modelclass.Videoextra;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.zenromex.CurvyCut.webservice.VolleyServiceHandler;
 
 import java.io.File;
@@ -373,7 +374,7 @@ public class BoothCampWorkActivity extends AppCompatActivity implements View.OnC
 
     public void getVideos() {
         if (mConnectionCheck.isNetworkConnected()) {
-            String url = "http://203.0.113.10:3000/api/trainer/videoextras?token=" + PreferenceConnector.readString("trainer_token", "", this) + "&trainer_id=YOUR_TRAINER_ID";
+            String url = Urls.SERVER + "/api/trainer/videoextras?token=" + PreferenceConnector.readString("trainer_token", "", this) + "&trainer_id=YOUR_TRAINER_ID";
             Log.e("gg", "dd" + url);
             callVolleyWebservice(VIDEOS, url, null, 3, false);
         }

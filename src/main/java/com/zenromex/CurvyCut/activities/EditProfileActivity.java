@@ -51,6 +51,7 @@ import com.zenromex.CurvyCut.interfaces.ServiceResponseCallback;
 import com.zenromex.CurvyCut.modelclass.User;
 import com.zenromex.CurvyCut.modelclass.UserProfile;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.zenromex.CurvyCut.webservice.VolleyMultipartRequest;
 import com.zenromex.CurvyCut.webservice.VolleyServiceHandler;
 import com.zenromex.CurvyCut.wheel.AbstractWheel;
@@ -245,17 +246,17 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
             String image = userProfile.getImage();
             if (!TextUtils.isEmpty(image)) {
                 if (image.contains("http")) {
-                    Picasso.with(this).load(image).fit().centerCrop()
+                    Picasso.get().load(image).fit().centerCrop()
                             .placeholder(R.drawable.progress_loader)
                             .into(imageViewUser);
                 } else {
-                    Picasso.with(this).load(new File(image)).fit().centerCrop()
+                    Picasso.get().load(new File(image)).fit().centerCrop()
                             .placeholder(R.drawable.progress_loader)
                             .into(imageViewUser);
                 }
             } else if (!TextUtils.isEmpty(PreferenceConnector.readString("profile_url", "", EditProfileActivity.this))) {
                 String imageUrl = PreferenceConnector.readString("profile_url", "", EditProfileActivity.this);
-                Picasso.with(this).load(new File(imageUrl)).fit().centerCrop()
+                Picasso.get().load(new File(imageUrl)).fit().centerCrop()
                         .placeholder(R.drawable.progress_loader)
                         .into(imageViewUser);
             } else {
@@ -798,7 +799,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
     /*---- saving user changed details to server ----*/
     public void saveUserDetails() {
         if (mConnectionCheck.isNetworkConnected()) {
-            callVolleyWebservice(SAVE_PROFILE, "http://203.0.113.10:3000/api/user/profile", saveUserRequest(), Request.Method.PUT, true);
+            callVolleyWebservice(SAVE_PROFILE, Urls.SERVER + "/api/user/profile", saveUserRequest(), Request.Method.PUT, true);
         } else {
             Utility.showSnackbar(EditProfileActivity.this, findViewById(R.id.activity_edit_profile), getResources().getString(R.string.noInternet));
         }
@@ -1139,7 +1140,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                 if (success) {
                     if(mFileTemp != null){
                         showLoader();
-                        saveProfileAccount("http://203.0.113.10:3000/api/user/profile");
+                        saveProfileAccount(Urls.SERVER + "/api/user/profile");
                     }else {
                         Utility.showSuccessDialog(EditProfileActivity.this, "Success", getString(R.string.profile_saved_msg));
                         saveUserData(jsonObject);

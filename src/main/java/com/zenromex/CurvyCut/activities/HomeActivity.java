@@ -111,6 +111,7 @@ import com.zenromex.CurvyCut.new_features.view.fragment.SettingScreenFragment;
 import com.zenromex.CurvyCut.new_features.view.fragment.SugaryCommunitySearchFragment;
 import com.zenromex.CurvyCut.new_features.view.fragment.UserCommunitySearchFragment;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.zenromex.CurvyCut.webservice.VolleyServiceHandler;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
@@ -718,7 +719,7 @@ public class HomeActivity extends BaseActivity implements
     public void getMusic() {
         String URL;
         if (mConnectionCheck.isNetworkConnected()) {
-            URL = "http://203.0.113.1:3000/api/trainer/musicextras?token=" + PreferenceConnector.readString("trainer_token", "", HomeActivity.this) + "&trainer_id=5aea2440a87c277c2e2bf738";
+            URL = Urls.SERVER + "/api/trainer/musicextras?token=" + PreferenceConnector.readString("trainer_token", "", HomeActivity.this) + "&trainer_id=5aea2440a87c277c2e2bf738";
             callVolleyWebservice(MUSIC, URL, null, 3, true);
         }
 
@@ -899,7 +900,7 @@ public class HomeActivity extends BaseActivity implements
     public void getProgressPics() {
         if (mConnectionCheck.isNetworkConnected()) {
             callVolleyWebservice(PROGRESS_PICS,
-                    "http://203.0.113.1:3000/api/user/progress_pic?token=" +
+                    Urls.SERVER + "/api/user/progress_pic?token=" +
                             PreferenceConnector.readString("token", "", this),
                     null, 3, false);
         } else {
@@ -912,7 +913,7 @@ public class HomeActivity extends BaseActivity implements
     public void getStrengthTypes() {
         if (mConnectionCheck.isNetworkConnected()) {
             callVolleyWebservice(STRENGTH_TYPES,
-                    "http://203.0.113.1:3000/api/trainer/exercisestrength?token=" +
+                    Urls.SERVER + "/api/trainer/exercisestrength?token=" +
                             PreferenceConnector.readString("trainer_token", "", this),
                     null, 3, false);
         } else {
@@ -1004,7 +1005,7 @@ public class HomeActivity extends BaseActivity implements
 
     public void webProfile() {
         if (mConnectionCheck.isNetworkConnected()) {
-            callVolleyWebservice(WEB_SUBSCRIBED, "http://203.0.113.1:3000/api/user/profile", saveWebUserRequest(), 2, false);
+            callVolleyWebservice(WEB_SUBSCRIBED, Urls.SERVER + "/api/user/profile", saveWebUserRequest(), 2, false);
 
         } else {
             Utility.showSnackbar(this, mRootLayout, getResources().getString(R.string.noInternet));
@@ -1170,7 +1171,7 @@ public class HomeActivity extends BaseActivity implements
     }
 
     private void updateProfile(String authToken) {
-        callVolleyWebservice(SAVE_PROFILE, "http://203.0.113.1:3000/api/user/profile",
+        callVolleyWebservice(SAVE_PROFILE, Urls.SERVER + "/api/user/profile",
                 saveUserRequest(authToken), 2, true);
     }
 

@@ -19,6 +19,7 @@ import com.zenromex.CurvyCut.events.SaveUserDetailEvent;
 import com.zenromex.CurvyCut.events.TickSubscribedPlanEvent;
 import com.zenromex.CurvyCut.interfaces.ServiceResponseCallback;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.zenromex.CurvyCut.webservice.VolleyServiceHandler;
 
 import java.text.SimpleDateFormat;
@@ -117,7 +118,7 @@ public class ManageSusbcriptionActivity extends BaseActivity implements View.OnC
 
     public void saveUserDetails() {
         if (mConnectionCheck.isNetworkConnected()) {
-            callVolleyWebservice(SAVE_PROFILE, "http://203.0.113.10:3000/api/user/profile", saveUserRequest(), Request.Method.PUT, true);
+            callVolleyWebservice(SAVE_PROFILE, Urls.SERVER + "/api/user/profile", saveUserRequest(), Request.Method.PUT, true);
         } else
             Utility.showSnackbar(this, findViewById(R.id.rl_root), getResources().getString(R.string.noInternet));
     }

@@ -87,7 +87,7 @@ public class MoreFromShawnActivity extends AppCompatActivity implements View.OnC
     private VideoView videoView;
     private ConnectionCheck mConnectionCheck;
 
-    static String video_url = "https://203.0.113.5:3000//tmp//3f44a7c014cf3142080c6319b5c34de1.mp4";
+    static String video_url = Urls.SERVER + "//tmp//3f44a7c014cf3142080c6319b5c34de1.mp4";
     LinearLayout.LayoutParams layoutParams;
     private static final int VIDEOS = 14;
     private BoothCampVideoModel tiannaVideoModel;
@@ -494,7 +494,7 @@ public class MoreFromShawnActivity extends AppCompatActivity implements View.OnC
         if (mConnectionCheck.isNetworkConnected()) {
             // The request type is passed as the literal 3, and the response is routed back by the
             // VIDEOS service id.
-            String url = "https://203.0.113.112:3000/api/trainer/videoextras?token=" + Urls.TRAINER_TOKEN + "&trainer_id=5aea2440a87c277c2e2bf738";
+            String url = Urls.SERVER + "/api/trainer/videoextras?token=" + Urls.TRAINER_TOKEN + "&trainer_id=5aea2440a87c277c2e2bf738";
             callVolleyWebservice(VIDEOS, url, null, 3, true);
         }
     }

@@ -286,7 +286,7 @@ public class MyPostActivity extends AppCompatActivity implements OnFollowerFragm
 
     @Override
     public void onShare(String userImagePic) {
-        Picasso.with(this).load(Urls.CommunityThumbUrl + userImagePic).into(target);
+        Picasso.get().load(Urls.CommunityThumbUrl + userImagePic).into(target);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class MyPostActivity extends AppCompatActivity implements OnFollowerFragm
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
         }
 

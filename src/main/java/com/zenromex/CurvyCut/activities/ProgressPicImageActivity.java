@@ -51,6 +51,7 @@ import com.zenromex.CurvyCut.new_features.interactor.ShareOnWallPostInteractor;
 import com.zenromex.CurvyCut.new_features.presentor.SendDataToCommunityPresenter;
 import com.zenromex.CurvyCut.new_features.view.dialog.ImagePostedSuccessDialog;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.zenromex.CurvyCut.webservice.VolleyServiceHandler;
 import com.squareup.picasso.Picasso;
 
@@ -229,9 +230,9 @@ public class ProgressPicImageActivity extends AppCompatActivity implements Servi
     private void init() {
         if (!TextUtils.isEmpty(imageUrl)) {
             if (imageUrl.contains("http"))
-                Picasso.with(ProgressPicImageActivity.this).load(imageUrl).placeholder(R.drawable.progress_loader).error(R.mipmap.set_profile).into(progressPicView);
+                Picasso.get().load(imageUrl).placeholder(R.drawable.progress_loader).error(R.mipmap.set_profile).into(progressPicView);
             else {
-                Picasso.with(ProgressPicImageActivity.this).load(new File(imageUrl)).placeholder(R.drawable.progress_loader).error(R.mipmap.set_profile).into(progressPicView);
+                Picasso.get().load(new File(imageUrl)).placeholder(R.drawable.progress_loader).error(R.mipmap.set_profile).into(progressPicView);
             }
         }
         if (!TextUtils.isEmpty(imageDate)) {
@@ -258,7 +259,7 @@ public class ProgressPicImageActivity extends AppCompatActivity implements Servi
     public void setProgressPicsAsProfile() {
         EventBus.getDefault().post(new UpdateProfileEvent(true));
         if (mConnectionCheck.isNetworkConnected()) {
-            String url = "http://203.0.113.10:3000/api/user/profile";
+            String url = Urls.SERVER + "/api/user/profile";
             callVolleyWebservice(SET_PROFILE_IMAGE, url, saveProfileRequest(), Request.Method.PUT, true);
         } else
             Utility.showSnackbar(ProgressPicImageActivity.this, findViewById(R.id.activity_progress_pic_image), getResources().getString(R.string.noInternet));

@@ -34,6 +34,7 @@ import com.zenromex.CurvyCut.modelclass.WorkoutCompleted;
 import com.zenromex.CurvyCut.modelclass.WorkoutDays;
 import com.zenromex.CurvyCut.new_features.presentor.CompleteWorkoutPlanPresenter;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.zenromex.CurvyCut.webservice.VolleyServiceHandler;
 
 import java.util.ArrayList;
@@ -201,7 +202,7 @@ public class ShowCompletedActivity extends AppCompatActivity implements ServiceR
 
     public void saveWorkoutData() {
         if (mConnectionCheck.isNetworkConnected()) {
-            callVolleyWebservice(SAVE_DATA, "http://203.0.113.10:3000/api/user/profile", this.saveCompleteWorkoutUserRequest(), Request.Method.PUT, false);
+            callVolleyWebservice(SAVE_DATA, Urls.SERVER + "/api/user/profile", this.saveCompleteWorkoutUserRequest(), Request.Method.PUT, false);
         } else {
             Utility.showSnackbar(this, findViewById(R.id.activity_completed), getResources().getString(R.string.noInternet));
         }

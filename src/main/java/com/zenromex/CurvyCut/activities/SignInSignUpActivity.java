@@ -70,6 +70,7 @@ import com.zenromex.CurvyCut.modelclass.WorkoutCompletedData;
 import com.zenromex.CurvyCut.modelclass.WorkoutHistoryBean;
 import com.zenromex.CurvyCut.new_features.presentor.UpdateUserPrivacyPresenter;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.zenromex.CurvyCut.webservice.VolleyServiceHandler;
 
 import io.realm.Realm;
@@ -543,7 +544,7 @@ public class SignInSignUpActivity extends AppCompatActivity implements ServiceRe
             try {
                 jsonObject.put("email", email);
                 jsonObject.put("trainer_id", TRAINER_ID);
-                callVolleyWebservice(FORGOT_PWD, "http://203.0.113.10:3000/api/user/forgotpass", jsonObject, 2, true);
+                callVolleyWebservice(FORGOT_PWD, Urls.SERVER + "/api/user/forgotpass", jsonObject, 2, true);
             } catch (JSONException e) {
             }
         } else {
@@ -591,7 +592,7 @@ public class SignInSignUpActivity extends AppCompatActivity implements ServiceRe
 
     public void loginTrainer() {
         if (mConnectionCheck.isNetworkConnected()) {
-            callVolleyWebservice(LOGIN_TRAINER, "http://203.0.113.10:3000/api/trainer/login", loginTrainerRequest(), 2, false);
+            callVolleyWebservice(LOGIN_TRAINER, Urls.SERVER + "/api/trainer/login", loginTrainerRequest(), 2, false);
         } else {
             Utility.showSnackbar(this, rlRoot, getResources().getString(R.string.noInternet));
         }
@@ -615,7 +616,7 @@ public class SignInSignUpActivity extends AppCompatActivity implements ServiceRe
     public void loginWithEmail() {
         if (mConnectionCheck.isNetworkConnected()) {
 
-            callVolleyWebservice(LOGIN_WITH_EMAIL, "http://203.0.113.10:3000/api/user/login", loginRequest(), 2, true);
+            callVolleyWebservice(LOGIN_WITH_EMAIL, Urls.SERVER + "/api/user/login", loginRequest(), 2, true);
         } else {
             Utility.showSnackbar(this, rlRoot, getResources().getString(R.string.noInternet));
         }
@@ -646,7 +647,7 @@ public class SignInSignUpActivity extends AppCompatActivity implements ServiceRe
 
     public void signUpUser() {
         if (mConnectionCheck.isNetworkConnected()) {
-            callVolleyWebservice(SIGN_UP, "http://203.0.113.10:3000/api/user", signUpRequest(), 1, true);
+            callVolleyWebservice(SIGN_UP, Urls.SERVER + "/api/user", signUpRequest(), 1, true);
         } else {
             Utility.showSnackbar(this, rlRoot, getResources().getString(R.string.noInternet));
         }
@@ -775,7 +776,7 @@ public class SignInSignUpActivity extends AppCompatActivity implements ServiceRe
 
     public void facebookLogin(String id, String email, String userMame, String image, String PhoneNumber) {
         if (mConnectionCheck.isNetworkConnected()) {
-            callVolleyWebservice(FACEBOOK_LOGIN, "http://203.0.113.10:3000/api/user/loginFB", facebookLoginRequest(id, email, userMame, image,PhoneNumber), 2, true);
+            callVolleyWebservice(FACEBOOK_LOGIN, Urls.SERVER + "/api/user/loginFB", facebookLoginRequest(id, email, userMame, image,PhoneNumber), 2, true);
         } else {
             Utility.showSnackbar(this, rlRoot, getResources().getString(R.string.noInternet));
         }

@@ -330,7 +330,7 @@ public class VideoViewActivity extends AppCompatActivity implements CacheListene
             // centred in its parent.
             case Surface.ROTATION_90:
                 //portrait
-                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
 
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

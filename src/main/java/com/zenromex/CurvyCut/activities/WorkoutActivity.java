@@ -77,6 +77,7 @@ import com.zenromex.CurvyCut.modelclass.WorkoutDays.Workout.Children.WorkoutChil
 import com.zenromex.CurvyCut.modelclass.WorkoutDays.Workout.Children.WorkoutChild.MainEquipments;
 import com.zenromex.CurvyCut.new_features.presentor.CompleteWorkoutPlanPresenter;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.zenromex.CurvyCut.webservice.VolleyServiceHandler;
 
 import io.realm.Realm;
@@ -1561,7 +1562,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
 
     public void saveWorkoutData() {
         if (mConnectionCheck.isNetworkConnected()) {
-            callVolleyWebservice(WorkoutActivity.SAVE_DATA, "http://203.0.113.10:3000/api/user/profile", saveCompleteWorkoutUserRequest(), 2, true);
+            callVolleyWebservice(WorkoutActivity.SAVE_DATA, Urls.SERVER + "/api/user/profile", saveCompleteWorkoutUserRequest(), 2, true);
         } else {
             Utility.showSnackbar(WorkoutActivity.this, findViewById(R.id.activity_completed), getResources().getString(R.string.noInternet));
         }
@@ -1673,7 +1674,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
     }
 
     private void saveFavData() {
-        callVolleyWebservice(WorkoutActivity.SAVE_FAV, "http://203.0.113.10:3000/api/user/profile", saveUserRequest(), 2, false);
+        callVolleyWebservice(WorkoutActivity.SAVE_FAV, Urls.SERVER + "/api/user/profile", saveUserRequest(), 2, false);
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.zenromex.CurvyCut.modelclass.MySchedule;
 import com.zenromex.CurvyCut.modelclass.WorkoutCompletedData;
 import com.zenromex.CurvyCut.modelclass.WorkoutDays;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.zenromex.CurvyCut.webservice.VolleyServiceHandler;
 
 import java.text.DateFormat;
@@ -180,7 +181,7 @@ public class WorkoutHistory extends AppCompatActivity implements WorkoutHisorytA
 
     private void updateHistoryCall() {
         JSONObject profileJson = prepareHistoryJson(allList,historyLink);
-        callVolleyWebservice( 974, "http://203.0.113.10:3000/api/user/profile", profileJson, 2, false );
+        callVolleyWebservice( 974, Urls.SERVER + "/api/user/profile", profileJson, 2, false );
     }
 
     // Builds the profile update payload with the favourites and the workout history (completed and manually added) of the active plan

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.modelclass.Videoextra;
+import com.zenromex.CurvyCut.webservice.Urls;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -76,9 +77,8 @@ public class BasicsRecyclerViewAdapter extends RecyclerView.Adapter<BasicsRecycl
         // The stored file name is appended to the extras upload path; an empty name loads the
         // folder path itself.
         final String videoTumbnail = videodata.get(position).getVideoThumbnail();
-        Glide.with(mContext)
-                .load("http://203.0.113.10:3000/uploads/extras/"+videoTumbnail)
-                .asBitmap()
+        Glide.with(mContext).asBitmap()
+                .load(Urls.SERVER + "/uploads/extras/"+videoTumbnail)
                 .centerCrop()
                 .placeholder(R.drawable.progress_loader)
                 .into(holder.basicsImage);

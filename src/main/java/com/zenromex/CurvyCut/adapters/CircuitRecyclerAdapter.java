@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.modelclass.WorkoutDays;
+import com.zenromex.CurvyCut.webservice.Urls;
 
 import java.util.ArrayList;
 
@@ -188,7 +189,7 @@ public class CircuitRecyclerAdapter extends BaseExpandableListAdapter {
         // The video thumbnail wins; otherwise a thumbnail name is derived from the image name.
         if(!TextUtils.isEmpty(CircuitNames.get(CircuitPos).getChildren().get(ExcercisePos).getVideo_thumbnail())){
             Glide.with(mContext)
-                    .load("http://203.0.113.10:3000/uploads/workouts/"+CircuitNames.get(CircuitPos).getChildren().get(ExcercisePos).getVideo_thumbnail())
+                    .load(Urls.SERVER + "/uploads/workouts/"+CircuitNames.get(CircuitPos).getChildren().get(ExcercisePos).getVideo_thumbnail())
                     .placeholder(R.drawable.progress_loader)
                     .centerCrop()
                     .error(R.drawable.progress_trans_bg)
@@ -200,7 +201,7 @@ public class CircuitRecyclerAdapter extends BaseExpandableListAdapter {
                 // but a.b.jpg becomes a_thumb.b_thumb.jpg.
                 String thumbImage = CircuitNames.get(CircuitPos).getChildren().get(ExcercisePos).getImage().replace(".","_thumb.");
                 Glide.with(mContext)
-                        .load("http://203.0.113.10:3000/uploads/workouts/"+thumbImage)
+                        .load(Urls.SERVER + "/uploads/workouts/"+thumbImage)
                         .placeholder(R.drawable.progress_loader)
                         .centerCrop()
                         .dontTransform()

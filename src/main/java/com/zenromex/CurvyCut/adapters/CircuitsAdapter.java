@@ -17,6 +17,7 @@ import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.apphelper.AppLogger;
 import com.zenromex.CurvyCut.apphelper.Utility;
 import com.zenromex.CurvyCut.modelclass.WorkoutDays;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -88,7 +89,7 @@ public class CircuitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .error(R.drawable.bg_transparent)
                             .into(circuitViewHolder.circuit_pic);
                 } else {
-                    Picasso.with(mContext).load("http://203.0.113.10:3000/uploads/workouts/" + mAssetPhoto)
+                    Picasso.get().load(Urls.SERVER + "/uploads/workouts/" + mAssetPhoto)
                             .placeholder(R.drawable.progress_loader)
                             .error(R.drawable.bg_transparent)
                             .into(circuitViewHolder.circuit_pic);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.modelclass.ImageExtraResponse;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class ExclusiveImageAdapter extends RecyclerView.Adapter<ExclusiveImageAd
         String profile_picture = data.get(position).getImage();
 
         // The image name is appended to the base path as it is, with no encoding.
-        Picasso.with(context).load("http://203.0.113.10:3000/uploads/extras/" + profile_picture)
+        Picasso.get().load(Urls.SERVER + "/uploads/extras/" + profile_picture)
                 .placeholder(R.drawable.progress_loader)
                 .error(R.drawable.bg_transparent)
                 .into(holder.image_1);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.modelclass.Videoextra;
+import com.zenromex.CurvyCut.webservice.Urls;
 
 import java.util.ArrayList;
 
@@ -54,9 +55,8 @@ public class FoodListRecyclerViewAdapter extends RecyclerView.Adapter<FoodListRe
 
         // Glide is tied to the adapter's context, so loads follow that context's lifecycle, and
         // the placeholder shows until the bitmap arrives.
-        Glide.with(mContext)
-                .load("http://203.0.113.10:3000/uploads/extras/"+thumbNail)
-                .asBitmap()
+        Glide.with(mContext).asBitmap()
+                .load(Urls.SERVER + "/uploads/extras/"+thumbNail)
                 .centerCrop()
                 .placeholder(R.drawable.progress_loader)
                 .into(holder.basicsImage);

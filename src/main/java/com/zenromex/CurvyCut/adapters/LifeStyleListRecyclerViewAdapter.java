@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.apphelper.AppLogger;
 import com.zenromex.CurvyCut.modelclass.Videoextra;
+import com.zenromex.CurvyCut.webservice.Urls;
 
 import java.util.ArrayList;
 
@@ -54,11 +55,10 @@ public class LifeStyleListRecyclerViewAdapter extends RecyclerView.Adapter<LifeS
         AppLogger.Logger.verbose(TAG,"thumnail:" +thumbnail);
         // Logs the same full URL that is passed to Glide below, so the two strings must stay the
         // same.
-        AppLogger.Logger.verbose(TAG,"thumnail:" +"http://203.0.113.10:3000/uploads/extras/"+thumbnail);
+        AppLogger.Logger.verbose(TAG,"thumnail:" +Urls.SERVER + "/uploads/extras/"+thumbnail);
 
-        Glide.with(mContext)
-                .load("http://203.0.113.10:3000/uploads/extras/"+thumbnail)
-                .asBitmap()
+        Glide.with(mContext).asBitmap()
+                .load(Urls.SERVER + "/uploads/extras/"+thumbnail)
                 .centerCrop()
                 .placeholder(R.drawable.progress_loader)
                 .into(holder.basicsImage);

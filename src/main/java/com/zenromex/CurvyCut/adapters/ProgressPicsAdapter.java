@@ -64,13 +64,13 @@ public class ProgressPicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!TextUtils.isEmpty(imgUrl)) {
                 // Remote images load by URL, anything else as a local file
                 if (imgUrl.contains("http://")){
-                    Picasso.with(mContext)
+                    Picasso.get()
                             .load(imgUrl)
                             .placeholder(R.drawable.progress_loader)
                             .error(R.drawable.bg_transparent)
                             .into(imageViewHolder.progress_pic);
                 }else {
-                    Picasso.with(mContext)
+                    Picasso.get()
                             .load(Uri.fromFile(new File(imgUrl)))
                             .placeholder(R.drawable.progress_loader)
                             .error(R.drawable.bg_transparent)
@@ -80,7 +80,7 @@ public class ProgressPicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 // Cancels any pending load on the recycled view so an older image cannot appear
                 // over the blank one.
-                Picasso.with(mContext).cancelRequest(imageViewHolder.progress_pic);
+                Picasso.get().cancelRequest(imageViewHolder.progress_pic);
                 imageViewHolder.progress_pic.setImageResource(R.drawable.bg_transparent);
             }
 

@@ -68,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     Log.e("TAG", "onReceived Mesaage Called");
                     // Only CleverTap-originated payloads get a CleverTap-rendered notification.
-                    CleverTapAPI.NotificationInfo info = CleverTapAPI.getNotificationInfo(extras);
+                    com.clevertap.android.sdk.pushnotification.NotificationInfo info = CleverTapAPI.getNotificationInfo(extras);
                     if (info.fromCleverTap) {
                         CleverTapAPI.createNotification(this.getApplicationContext(), extras);
                     }

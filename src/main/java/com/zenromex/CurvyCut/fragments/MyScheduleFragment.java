@@ -319,7 +319,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
         if (mConnectionCheck.isNetworkConnected()) {
             JSONObject dataObject = getIfDataUpdatedOnServerRequest();
             System.out.println("================GET ACTIVE==============" + Utility.getActivePlanKey(getActivity()));
-            String url = "http://203.0.113.10:3000/api/trainer/plan_status/" + Utility.getActivePlanKey(getActivity());
+            String url = Urls.SERVER + "/api/trainer/plan_status/" + Utility.getActivePlanKey(getActivity());
             System.out.println("================GET ACTIVE===url===========" + url);
             System.out.println("================GET ACTIVE===request===========" + dataObject.optString("plan_date"));
             callVolleyWebservice(UPDATE_DATA, url, dataObject, 2, true);
@@ -357,7 +357,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
     public void saveWorkoutData() {
         if (mConnectionCheck.isNetworkConnected()) {
             JSONObject dataObject = saveWorkoutUserRequest();
-            String url = "http://203.0.113.10:3000/api/user/profile";
+            String url = Urls.SERVER + "/api/user/profile";
             callVolleyWebservice(SAVE_DATA, url, dataObject, 2, false);
         } else {
             Utility.showSnackbarfragment(getActivity(), mRootLayout, getResources().getString(R.string.noInternet));
@@ -382,7 +382,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
     public void loginTrainer() {
         if (mConnectionCheck.isNetworkConnected()) {
             JSONObject dataObject = loginTrainerRequest();
-            callVolleyWebservice(LOGIN_TRAINER, "http://203.0.113.10:3000/api/trainer/login", dataObject, 2, true);
+            callVolleyWebservice(LOGIN_TRAINER, Urls.SERVER + "/api/trainer/login", dataObject, 2, true);
 
         } else {
             Utility.showSnackbarfragment(getActivity(), getActivity().findViewById(R.id.my_schedule_layout), getResources().getString(R.string.noInternet));
@@ -393,7 +393,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
         if (mConnectionCheck.isNetworkConnected()) {
             JSONObject dataObject = null;
             System.out.println("++++++++++++++++++++++++ACTIVE PLAN KEY+++++++++++++" + Utility.getActivePlanKey(getActivity()));
-            String url = "http://203.0.113.10:3000/api/trainer/plan/" + Utility.getActivePlanKey(getActivity()) + "?token=" + PreferenceConnector.readString("trainer_token", "", getActivity()) + "&app_version=22";
+            String url = Urls.SERVER + "/api/trainer/plan/" + Utility.getActivePlanKey(getActivity()) + "?token=" + PreferenceConnector.readString("trainer_token", "", getActivity()) + "&app_version=22";
             callVolleyWebservice(GET_MY_SCHEDULE, url, dataObject, 3, true);
         } else {
             Utility.showSnackbarfragment(getActivity(), getActivity().findViewById(R.id.my_schedule_layout), getResources().getString(R.string.noInternet));

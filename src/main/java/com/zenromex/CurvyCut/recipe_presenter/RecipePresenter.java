@@ -36,7 +36,7 @@ public class RecipePresenter {
      * Get recipe items details.
      */
     public void getRecipeDetail(final RecipeCallback callback, String weekId) {
-        String weekUrl = "https://203.0.113.10:3000/api/";
+        String weekUrl = Urls.SERVER + "/api/";
         String trainer_token = Urls.TRAINER_TOKEN;
         // A new Retrofit instance is built on every call, with its own base URL instead of the
         // shared ApiClient.

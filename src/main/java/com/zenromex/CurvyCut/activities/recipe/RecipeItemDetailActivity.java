@@ -36,6 +36,7 @@ import com.zenromex.CurvyCut.activities.FullscreenFragmentActivity;
 import com.zenromex.CurvyCut.apphelper.FullScreenImageActivity;
 import com.zenromex.CurvyCut.apphelper.Utility;
 import com.zenromex.CurvyCut.nutrition_model.NutritionMealBean;
+import com.zenromex.CurvyCut.webservice.Urls;
 
 import java.io.File;
 
@@ -167,7 +168,7 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
     protected void onMealImgClk() {
         Intent intent = new Intent(RecipeItemDetailActivity.this, FullScreenImageActivity.class);
         intent.putExtra("fullScreenIndicator", "y");
-        intent.putExtra("meal_image", "http://203.0.113.10:3000/uploads/nutritionplans/" + meadData.getMealImage());
+        intent.putExtra("meal_image", Urls.SERVER + "/uploads/nutritionplans/" + meadData.getMealImage());
         startActivity(intent);
     }
 
@@ -207,8 +208,8 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
                     mealImage.setVisibility(View.VISIBLE);
                     // The video-branch fallback loads with Glide, while the null-video branch
                     // below uses the shared ImageLoader; both use the same thumbnail placeholder.
-                    Glide.with(RecipeItemDetailActivity.this).load("http://203.0.113.10:3000/uploads/nutritionplans/" + meadData.getMealImage())
-                            .asBitmap().placeholder(getResources().getDrawable(R.drawable.meal_thumbnail))
+                    Glide.with(RecipeItemDetailActivity.this).asBitmap().load(Urls.SERVER + "/uploads/nutritionplans/" + meadData.getMealImage())
+                            .placeholder(getResources().getDrawable(R.drawable.meal_thumbnail))
                             .into(mealImage);
                 }
             }
@@ -216,7 +217,7 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
             if (meadData.getMealImage() != null && !meadData.getMealImage().equals("")) {
                 videoRegion.setVisibility(View.GONE);
                 mealImage.setVisibility(View.VISIBLE);
-                mImageLoader.displayImage("http://203.0.113.10:3000/uploads/nutritionplans/" + meadData.getMealImage(), mealImage, Utility.sDisplayImageOptions(R.drawable.meal_thumbnail));
+                mImageLoader.displayImage(Urls.SERVER + "/uploads/nutritionplans/" + meadData.getMealImage(), mealImage, Utility.sDisplayImageOptions(R.drawable.meal_thumbnail));
             }
         }
     }
@@ -474,7 +475,7 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
                     case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                         progressBarRegion.setVisibility(View.GONE);
                         return true;
-                    case MediaPlayer.MEDIA_INFO_RENDERING_START:
+                    case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         progressBarRegion.setVisibility(View.GONE);
                         return true;
                     default:
@@ -500,8 +501,8 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
                 if (meadData.getMealImage() != null && !meadData.getMealImage().equals("")) {
                     videoRegion.setVisibility(View.GONE);
                     mealImage.setVisibility(View.VISIBLE);
-                    Glide.with(RecipeItemDetailActivity.this).load("http://203.0.113.10:3000/uploads/nutritionplans/" + meadData.getMealImage())
-                            .asBitmap().placeholder(getResources().getDrawable(R.drawable.meal_thumbnail))
+                    Glide.with(RecipeItemDetailActivity.this).asBitmap().load(Urls.SERVER + "/uploads/nutritionplans/" + meadData.getMealImage())
+                            .placeholder(getResources().getDrawable(R.drawable.meal_thumbnail))
                             .centerCrop()
                             .into(mealImage);
                 }

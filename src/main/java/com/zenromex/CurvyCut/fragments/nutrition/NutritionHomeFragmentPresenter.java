@@ -47,7 +47,7 @@ public class NutritionHomeFragmentPresenter {
      */
     public void getNutritionPlan(final NutritionHomeFragmentInteractor interactor, final boolean isRecpies) {
         ApiInterface apiService = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3000/api/")
+                .baseUrl(Urls.SERVER + "/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiInterface.class);
         Call<ResponseBody> call = apiService.getNutritionPlan(Urls.TRAINER_TOKEN, "5aea2440a87c277c2e2bf738");
@@ -123,7 +123,7 @@ public class NutritionHomeFragmentPresenter {
 
     public void getCurrentNutritionPlanFromServer(final NutritionHomeFragmentInteractor mInteractor, Context mContext) {
         ApiInterface apiService = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3000/api/")
+                .baseUrl(Urls.SERVER + "/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(AppConstants.httpClient.build())
                 .build().create(ApiInterface.class);
@@ -193,7 +193,7 @@ public class NutritionHomeFragmentPresenter {
                 jobData.put("token", PreferenceConnector.readString("token", "", mContext));
 
                 ApiInterface apiService = new Retrofit.Builder()
-                        .baseUrl("http://203.0.113.10:3000/api/")
+                        .baseUrl(Urls.SERVER + "/api/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(AppConstants.httpClient.build())
                         .build().create(ApiInterface.class);
@@ -274,7 +274,7 @@ public class NutritionHomeFragmentPresenter {
     }
     private void getDayDetails(String weekId, String dayId, int dayCount, final NutritionHomeFragmentInteractor mInteractor) {
         ApiInterface apiService = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3000/api/")
+                .baseUrl(Urls.SERVER + "/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiInterface.class);
         Call<ResponseBody> call = apiService.getNutritionPlanWeek(weekId, Urls.TRAINER_TOKEN, "5aea2440a87c277c2e2bf738", 1);

@@ -25,6 +25,7 @@ import com.zenromex.CurvyCut.apphelper.AppLogger;
 import com.zenromex.CurvyCut.apphelper.FragmentHelper;
 import com.zenromex.CurvyCut.apphelper.Utility;
 import com.zenromex.CurvyCut.nutrition_model.NutritionDayDetailsBean;
+import com.zenromex.CurvyCut.webservice.Urls;
 import com.victor.loading.rotate.RotateLoading;
 
 /**
@@ -126,8 +127,8 @@ public class NutritionPlanDayFragment extends Fragment {
 
         // The image URL is the fixed uploads path plus getDayImage(); if that is null the URL ends
         // in "null" and the placeholder image shows instead.
-        mImageLoader.displayImage("http://203.0.113.10:3000/uploads/nutritionplans/"+dayDetails.getDayImage(), dayThemeImage, Utility.sDisplayImageOptions(R.mipmap.img_day_seven_n));
-        AppLogger.Logger.verbose(TAG, "url img::http://203.0.113.10:3000/api/uploads/nutritionplans/"+dayDetails.getDayImage());
+        mImageLoader.displayImage(Urls.SERVER + "/uploads/nutritionplans/"+dayDetails.getDayImage(), dayThemeImage, Utility.sDisplayImageOptions(R.mipmap.img_day_seven_n));
+        AppLogger.Logger.verbose(TAG, "url img::" + Urls.SERVER + "/api/uploads/nutritionplans/"+dayDetails.getDayImage());
 
 
 

@@ -37,6 +37,7 @@ import com.zenromex.CurvyCut.apphelper.FragmentHelper;
 import com.zenromex.CurvyCut.apphelper.FullScreenImageActivity;
 import com.zenromex.CurvyCut.apphelper.Utility;
 import com.zenromex.CurvyCut.nutrition_model.NutritionMealBean;
+import com.zenromex.CurvyCut.webservice.Urls;
 
 import java.io.File;
 
@@ -143,7 +144,7 @@ public class NutritionPlanMealFragment extends Fragment implements CacheListener
                 if (meadData.getMealImage() != null && !meadData.getMealImage().equals("")) {
                     videoRegion.setVisibility(View.GONE);
                     mealImage.setVisibility(View.VISIBLE);
-                    mImageLoader.displayImage("http://203.0.113.10:3000/uploads/nutritionplans" + File.separator + meadData.getMealImage(), mealImage, Utility.sDisplayImageOptions(R.drawable.meal_thumbnail));
+                    mImageLoader.displayImage(Urls.SERVER + "/uploads/nutritionplans" + File.separator + meadData.getMealImage(), mealImage, Utility.sDisplayImageOptions(R.drawable.meal_thumbnail));
                 }
                 // Returning false lets VideoView go on to its default error handling after the
                 // fallback.
@@ -235,7 +236,7 @@ public class NutritionPlanMealFragment extends Fragment implements CacheListener
                 FullScreenImageActivity.class);
         intent.putExtra("fullScreenIndicator", "y");
         // The full image URL is the fixed upload base, a separator, then the stored image name.
-        intent.putExtra("meal_image", "http://203.0.113.10:3000/uploads/nutritionplans" + File.separator + meadData.getMealImage());
+        intent.putExtra("meal_image", Urls.SERVER + "/uploads/nutritionplans" + File.separator + meadData.getMealImage());
         startActivity(intent);
     }
 
@@ -292,12 +293,12 @@ public class NutritionPlanMealFragment extends Fragment implements CacheListener
             } else if (meadData.getMealImage() != null && !meadData.getMealImage().equals("")) {
                 videoRegion.setVisibility(View.GONE);
                 mealImage.setVisibility(View.VISIBLE);
-                mImageLoader.displayImage("http://203.0.113.10:3000/uploads/nutritionplans" + File.separator + meadData.getMealImage(), mealImage, Utility.sDisplayImageOptions(R.drawable.meal_thumbnail));
+                mImageLoader.displayImage(Urls.SERVER + "/uploads/nutritionplans" + File.separator + meadData.getMealImage(), mealImage, Utility.sDisplayImageOptions(R.drawable.meal_thumbnail));
             }
         } else if (meadData.getMealImage() != null && !meadData.getMealImage().equals("")) {
             videoRegion.setVisibility(View.GONE);
             mealImage.setVisibility(View.VISIBLE);
-            mImageLoader.displayImage("http://203.0.113.10:3000/uploads/nutritionplans" + File.separator + meadData.getMealImage(), mealImage, Utility.sDisplayImageOptions(R.drawable.meal_thumbnail));
+            mImageLoader.displayImage(Urls.SERVER + "/uploads/nutritionplans" + File.separator + meadData.getMealImage(), mealImage, Utility.sDisplayImageOptions(R.drawable.meal_thumbnail));
         }
     }
 

@@ -149,7 +149,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements SetupProf
                         .centerCrop()
                         .into(progressPicView);
                 // Also download the remote image so it can be saved locally for sharing
-                Picasso.with(this).load(imageUrl).into(target);
+                Picasso.get().load(imageUrl).into(target);
             } else {
                 // decodeFile returns null if the path cannot be decoded, and setImageBitmap(null)
                 // then leaves the view empty.
@@ -470,7 +470,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements SetupProf
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         }
 
         @Override

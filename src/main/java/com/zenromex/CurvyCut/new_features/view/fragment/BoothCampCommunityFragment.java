@@ -368,7 +368,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
 
     @Override
     public void onShare(String imagename) {
-        Picasso.with(getActivity())
+        Picasso.get()
                 .load(Urls.CommunityThumbUrl+imagename)
                 .into(target);
     }
@@ -532,7 +532,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
         }
 

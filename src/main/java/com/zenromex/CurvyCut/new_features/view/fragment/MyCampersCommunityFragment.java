@@ -431,7 +431,7 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
     public void onShare(String imageName) {
         // Picasso holds targets weakly. This target is kept in a field so it is not collected
         // before the bitmap arrives.
-        Picasso.with(getActivity()).load(Urls.CommunityThumbUrl+imageName).into(target);
+        Picasso.get().load(Urls.CommunityThumbUrl+imageName).into(target);
 
     }
 
@@ -495,7 +495,7 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
         }
 

@@ -318,7 +318,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
         commAfterRel.setOnClickListener(this);
 
         ArrayList<File> list = new ArrayList<>();
-        ArrayList<String> strListFilterImages = new ArrayList<>();
+        ArrayList<com.zenromex.CurvyCut.new_features.model.BeforeAfterImage> strListFilterImages = new ArrayList<>();
         // Builds the pager pages from the filter list. Index 0 is added twice, once at the front
         // of strListFilterImages. A null entry is appended after the last filter. For example, 3
         // filters give 5 entries: f0, f0, f1, f2, null. The two lists stay the same length.

@@ -1,0 +1,89 @@
+package com.zenromex.CurvyCut.recipetab.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.zenromex.CurvyCut.adapters.recipes.RecipeItemAdapter;
+import com.zenromex.CurvyCut.interfaces.OnItemClickListener;
+import com.zenromex.CurvyCut.nutrition_model.NutritionDayDetailsBean;
+import com.zenromex.CurvyCut.nutrition_model.NutritionMealBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page per meal tab (Breakfast, Lunch, Dinner, Extras), each a list of that meal from every
+ * day: page i holds each day's meal i + 1, the last page every meal after the third.
+ * A tap on a meal goes to onNutritionClicked.
+ */
+public class NutritionHomePagerAdapter extends PagerAdapter {
+
+    private final Activity mActivity;
+    private final String[] mTitles;
+    private final List<NutritionDayDetailsBean> mDayList;
+    private final NutritionHomeInteractor mInteractor;
+
+    public NutritionHomePagerAdapter(Activity activity, String[] titles, List<NutritionDayDetailsBean> dayList, NutritionHomeInteractor interactor) {
+        this.mActivity = activity;
+        this.mTitles = titles;
+        this.mDayList = dayList;
+        this.mInteractor = interactor;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        RecyclerView recyclerView = new RecyclerView(mActivity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.setAdapter(new RecipeItemAdapter(mActivity, mealsOfPage(position), new OnItemClickListener() {
+            @Override
+            public void onItemClick(Object object, int pos) {
+                mInteractor.onNutritionClicked((NutritionMealBean) object);
+            }
+        }));
+        container.addView(recyclerView);
+        return recyclerView;
+    }
+
+    private List<NutritionMealBean> mealsOfPage(int position) {
+        List<NutritionMealBean> meals = new ArrayList<>();
+        if (mDayList == null) {
+            return meals;
+        }
+        boolean lastPage = position == getCount() - 1;
+        for (NutritionDayDetailsBean day : mDayList) {
+            List<NutritionMealBean> dayMeals = day.getDayMealList();
+            if (dayMeals == null) {
+                continue;
+            }
+            for (int i = position; i < dayMeals.size() && (i == position || lastPage); i++) {
+                meals.add(dayMeals.get(i));
+            }
+        }
+        return meals;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        return mTitles.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitles[position];
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}

@@ -5,7 +5,8 @@
 # (e.g. -Dstandin.port=3001).
 set -e
 cd "$(dirname "$0")"
-mvn -B -q -DskipTests test-compile </dev/null
+mvn -B -q -DskipTests test-compile </dev/null >&2
 # A separate Maven call, so that the build's steps don't eat standard input.
-exec mvn -B -q org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=standin.device.Driver \
-    -Dexec.classpathScope=test -Dexec.cleanupDaemonThreads=false -Drobolectric.usePreinstrumentedJars=false "$@"
+exec mvn -B -q -Dstyle.color=never org.codehaus.mojo:exec-maven-plugin:3.5.0:java \
+    -Dexec.mainClass=standin.device.Driver -Dexec.classpathScope=test -Dexec.cleanupDaemonThreads=false \
+    -Drobolectric.usePreinstrumentedJars=false "$@"

@@ -83,7 +83,7 @@ class Accounts {
         if (p.equals("/api/user/profile") && m.equals("GET")) {
             return userReply(me, null);
         }
-        if (p.equals("/api/user/profile") && m.equals("POST")) {
+        if (p.equals("/api/user/profile") && (m.equals("POST") || m.equals("PUT"))) {
             Req.FilePart image = r.files.get("image");
             if (image != null) {
                 me.getAsJsonObject("profile").addProperty("image", server.storeUpload("users", image));
@@ -196,7 +196,7 @@ class Accounts {
         u.getAsJsonObject("profile").addProperty("app_version", r.param("app_version"));
     }
 
-    private String newToken(JsonObject u) {
+    String newToken(JsonObject u) {
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.put(t, Req.str(u, "_id"));
         return t;

@@ -44,6 +44,7 @@ class Community {
             {"GET", "community/following/*", "following"},
             {"GET", "community/pending", "pending"},
             {"GET", "community/profile/*", "profile"},
+            {"GET", "community/profile", "profile"},
             {"GET", "community/posts", "posts"},
             {"GET", "community/following_posts", "following_posts"},
             {"GET", "community/search", "search"},
@@ -104,7 +105,7 @@ class Community {
             case "pending":
                 return pending(myId);
             case "profile":
-                return profileOf(arg);
+                return profileOf(arg.isEmpty() ? r.param("user_id") : arg);
             case "posts":
                 return feed(myId, "data", "mycommunity", r);
             case "following_posts":
@@ -149,7 +150,7 @@ class Community {
         return null;
     }
 
-    private JsonObject follow(JsonObject me, String following) {
+    JsonObject follow(JsonObject me, String following) {
         JsonObject target = server.accounts.users.get(following);
         if (target == null) {
             return Req.fail("User not found");
@@ -304,7 +305,7 @@ class Community {
     }
 
     /** Stores a post from the multipart fields (picture optional) or a joined challenge. */
-    private JsonObject post(JsonObject me, Req r, JsonObject challenge) {
+    JsonObject post(JsonObject me, Req r, JsonObject challenge) {
         JsonObject p = new JsonObject();
         p.addProperty("_id", String.format("%024x", 0x5000000 + nextId++));
         p.addProperty("user_id", Req.str(me, "_id"));

@@ -67,6 +67,15 @@ class Req {
         }
     }
 
+    /** A request made in-process (test-only server calls) with this JSON body. */
+    Req(JsonObject json) {
+        exchange = null;
+        method = "POST";
+        path = "";
+        segments = new String[0];
+        this.json = json;
+    }
+
     /** A value sent by name: query first, then the JSON body (strings), then form fields. */
     String param(String name) {
         if (query.containsKey(name)) {

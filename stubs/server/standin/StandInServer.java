@@ -92,6 +92,37 @@ public class StandInServer {
         return Req.str(accounts.signUp(name, email, password, "Android", ""), "_id");
     }
 
+    /** A new login token for the stored user, as the login endpoint hands out. */
+    public synchronized String tokenFor(String email) {
+        return accounts.newToken(accounts.byEmail(email));
+    }
+
+    /** Sets the user's profile privacy_status ("public" or "private"). */
+    public synchronized void setPrivacy(String email, String privacy) {
+        accounts.byEmail(email).getAsJsonObject("profile").addProperty("privacy_status", privacy);
+    }
+
+    /** The follower asks to follow the other user, as the follow endpoint does; returns its status. */
+    public synchronized String follow(String followerEmail, String followingEmail) {
+        return Req.str(community.follow(accounts.byEmail(followerEmail), Req.str(accounts.byEmail(followingEmail), "_id")), "status");
+    }
+
+    /** Stores a post of the user (type post/workout/challenge_plan, publishTo both) with the
+     * placeholder picture; returns its _id. */
+    public synchronized String addPost(String email, String type, String caption) {
+        JsonObject body = new JsonObject();
+        body.addProperty("type", type);
+        body.addProperty("caption", caption);
+        JsonObject challenge = null;
+        if ("challenge_plan".equals(type)) {
+            challenge = Req.copy(content.findPlan("plan_7_day_challenge"));
+            challenge.remove("workoutdays");
+        }
+        community.post(accounts.byEmail(email), new Req(body), challenge);
+        community.posts.get(0).addProperty("image", "image.png");
+        return Req.str(community.posts.get(0), "_id");
+    }
+
     /** A copy of the stored user (with its profile), or null. */
     public synchronized JsonObject user(String email) {
         JsonObject u = accounts.byEmail(email);
@@ -116,6 +147,17 @@ public class StandInServer {
     /** Copies of what was sent to the trainer (before/after pictures). */
     public synchronized List<JsonObject> sentToTrainer() {
         return copies(community.toTrainer);
+    }
+
+    /** Stores a progress picture of the user (the placeholder image), as an upload would. */
+    public synchronized void addProgressPicture(String email, String timeStamp, String date, String weight) {
+        JsonObject pic = new JsonObject();
+        pic.addProperty("time_stamp", timeStamp);
+        pic.addProperty("date", date);
+        pic.addProperty("weight", weight);
+        pic.addProperty("privacy", "private");
+        pic.addProperty("image", baseUrl + "/uploads/progress/image.png");
+        accounts.byEmail(email).getAsJsonObject("profile").getAsJsonArray("progress_pictures").add(pic);
     }
 
     /** The stored upload names, oldest first. */

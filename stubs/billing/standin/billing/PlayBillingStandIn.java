@@ -2,7 +2,8 @@
  * Stand-in for Google Play's in-app billing service, which can't be had here. It is bound where
  * the anjlab BillingProcessor binds (the test or the device driver registers it with Robolectric).
  * It answers: billing supported, nothing owned, no purchase completes. Only a test's own call to
- * own() gives a user an owned subscription.
+ * own() gives a user an owned subscription; a buy request for it then answers "already owned", as
+ * Play does.
  */
 package standin.billing;
 
@@ -21,6 +22,7 @@ public class PlayBillingStandIn extends IInAppBillingService.Stub {
 
     private static final int RESULT_OK = 0;
     private static final int RESULT_USER_CANCELED = 1;
+    private static final int RESULT_ITEM_ALREADY_OWNED = 7;
 
     private final List<String> ownedSubscriptions = new ArrayList<>();
 
@@ -69,13 +71,13 @@ public class PlayBillingStandIn extends IInAppBillingService.Stub {
 
     @Override
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-        return result(RESULT_USER_CANCELED);
+        return result(ownedSubscriptions.contains(sku) ? RESULT_ITEM_ALREADY_OWNED : RESULT_USER_CANCELED);
     }
 
     @Override
     public Bundle getBuyIntentExtraParams(int apiVersion, String packageName, String sku, String type,
                                           String developerPayload, Bundle extraParams) {
-        return result(RESULT_USER_CANCELED);
+        return getBuyIntent(apiVersion, packageName, sku, type, developerPayload);
     }
 
     @Override

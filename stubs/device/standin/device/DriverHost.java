@@ -130,7 +130,11 @@ public class DriverHost {
         while (!stack.isEmpty()) {
             String line = lines.poll(20, TimeUnit.MILLISECONDS);
             if (line == null) {
-                step();
+                try {
+                    step();
+                } catch (Throwable t) {
+                    System.out.println("error: " + describe(t));
+                }
                 continue;
             }
             line = line.trim();
@@ -414,7 +418,9 @@ public class DriverHost {
             return;
         }
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getTransformationMethod() == null ? textView.getText()
+                    : textView.getTransformationMethod().getTransformation(textView.getText(), textView);
             System.out.println(idName(view) + " : " + (text == null ? "" : text.toString().replace("\n", "\\n")));
         }
         if (view instanceof ViewGroup) {

@@ -7,8 +7,11 @@ import android.content.Intent;
 
 import com.zenromex.CurvyCut.activities.HomeActivity;
 import com.zenromex.CurvyCut.activities.IntroActivity;
+import com.zenromex.CurvyCut.activities.SelectProgramActivity;
 import com.zenromex.CurvyCut.activities.SignInSignUpActivity;
 import com.zenromex.CurvyCut.activities.SplashActivity;
+import com.zenromex.CurvyCut.activities.SubscriptionActivity;
+import com.zenromex.CurvyCut.activities.WelcomeActivity;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 
 import org.junit.Test;
@@ -32,7 +35,15 @@ public class LauncherTest extends AppTestBase {
         loggedInUser("launcher@example.com");
         PreferenceConnector.writeString("screenName", "intro_screen", app);
         assertEquals(IntroActivity.class.getName(), launch());
+        PreferenceConnector.writeString("screenName", "welcome_screen", app);
+        assertEquals(WelcomeActivity.class.getName(), launch());
+        PreferenceConnector.writeString("screenName", "subscription_screen", app);
+        assertEquals(SubscriptionActivity.class.getName(), launch());
+        PreferenceConnector.writeString("screenName", "choose_program", app);
+        assertEquals(SelectProgramActivity.class.getName(), launch());
         PreferenceConnector.writeString("screenName", "home_screen", app);
         assertEquals(HomeActivity.class.getName(), launch());
+        PreferenceConnector.writeString(PreferenceConnector.PREF_TOKEN, "", app);
+        assertEquals(SignInSignUpActivity.class.getName(), launch());
     }
 }

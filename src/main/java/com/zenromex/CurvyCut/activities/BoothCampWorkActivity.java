@@ -407,47 +407,10 @@ public class BoothCampWorkActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onImageClick(int position, String name, String exPriyaName, String exPriyaDescription) {
-
-        if (position == 0) {
-
-            excerciseName.setText("#Welcome");
-            excerciseDesc.setText("Get ready to feel the Marlowe");
-            video_url =  "https://media.example/Videos/2%20Healthy%20Snacks-1.mp4";
-           setVideoUrl(video_url);
-
-        } else if (position == 1) {
-
-            excerciseName.setText("#hotcheetos");
-            excerciseDesc.setText("Gym pep talk pt.1");
-            video_url =  "https://media.example/Videos/Blueberry+Banana+Protein+Shake-1.mp4";
-            setVideoUrl(video_url);
-
-        }
-        if (position == 2) {
-
-            excerciseName.setText("#fuckingleave");
-            excerciseDesc.setText("Gym pep takk pt.3");
-            video_url =  "https://media.example/Videos/Chicken+Kabobs!+Ig-1.mp4";
-            setVideoUrl(video_url);
-
-
-
-        } else if (position == 3) {
-            excerciseName.setText("#netflixandyoga");
-            excerciseDesc.setText("Gym pep takk pt.3");
-            video_url =  "http://media2.example/AC_UB_Full_Body_Foam_Roll_Sequence_NO_SOUND.mp4";
-            setVideoUrl(video_url);
-
-        }
-
-        if (position == 4) {
-
-            excerciseName.setText("#cake");
-            excerciseDesc.setText("Gym pep talk pt.1");
-
-            video_url =  "https://media.example/Videos/Greek+Salad-1.mp4";
-            setVideoUrl(video_url);
-
-        }
+        // the adapter passes the tapped video's label, description and video URL
+        excerciseName.setText(name);
+        excerciseDesc.setText(exPriyaName);
+        video_url = exPriyaDescription;
+        setVideoUrl(video_url);
     }
 }

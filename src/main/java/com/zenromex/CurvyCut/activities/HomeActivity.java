@@ -1235,6 +1235,9 @@ public class HomeActivity extends BaseActivity implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         HomeActivityPermissionsDispatcher.onRequestPermissionsResult(HomeActivity.this, requestCode, grantResults);
+        // the progress pictures fragment asks through this activity, so its answers go on to it
+        Fragment mFragment = FragmentHelper.getInstance().findFragmentTag("settingpicfragment");
+        if (mFragment != null) mFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -1410,7 +1413,7 @@ public class HomeActivity extends BaseActivity implements
         final Button info_button_ = dialog.findViewById(R.id.button_start);
 
         CirclePageIndicator circlePageIndicator = dialog.findViewById(R.id.circlePageIndicatorprogress_pic_);
-        ProgressPicInfoAdapter progressPicInfoAdapter = new ProgressPicInfoAdapter(getSupportFragmentManager());
+        ProgressPicInfoAdapter progressPicInfoAdapter = new ProgressPicInfoAdapter();
         coach_progress_pic__pager.setAdapter(progressPicInfoAdapter);
         circlePageIndicator.setViewPager(coach_progress_pic__pager);
 

@@ -128,7 +128,7 @@ public class ProgressPicImageActivity extends AppCompatActivity implements Servi
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 }else{
                     Utility.showSnackbar(this,
-                            findViewById(R.id.activity_completed), getString(R.string.permission_error_msg));
+                            findViewById(R.id.activity_progress_pic_image), getString(R.string.permission_error_msg));
                 }
             }
             break;
@@ -370,7 +370,7 @@ public class ProgressPicImageActivity extends AppCompatActivity implements Servi
                     closeDialog();
                 } catch (ActivityNotFoundException ex) {
                     Utility.showSnackbar(ProgressPicImageActivity.this,
-                            findViewById(R.id.activity_completed), getString(R.string.share_error));
+                            findViewById(R.id.activity_progress_pic_image), getString(R.string.share_error));
                 }
             }
         }, 500);

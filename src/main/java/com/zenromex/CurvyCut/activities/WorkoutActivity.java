@@ -171,7 +171,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
     int TotalExc = 0;
     int currExc = 1;
     private boolean isTimerVisible = false;
-    private static WorkoutActivity.VideoViewHolder mainholder;
+    private WorkoutActivity.VideoViewHolder mainholder;
     private String mainVideoURl = "";
     public int timeCounter = 0;
     private int progressGapCounter = 0;
@@ -270,7 +270,8 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
     private void setSaveFav() {
         WorkoutCompletedData workoutCompletedData = Realm.getDefaultInstance().where(WorkoutCompletedData.class).findAll().where().equalTo("_id", selectedWorkout.get_id()).findFirst();
         if (workoutCompletedData != null) {
-            workoutCompletedData.isFavourtie();
+            fav_button.setVisibility(workoutCompletedData.isFavourtie() ? View.VISIBLE : View.GONE);
+            nonfav_button.setVisibility(workoutCompletedData.isFavourtie() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -399,6 +400,8 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
         }
         if (isVideo) {
             videoAdapterImplementation();
+        } else {
+            openCardioActivity();
         }
     }
 
@@ -502,9 +505,9 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
                 mainHolder.cross.setVisibility(View.GONE);
                 mainHolder.textView_ex_label1.setText(selectedWorkout.getWorkout().getChildren().get(selectedCircuitPosition).getLabel());
             }
-            // appends the minutes, as seconds, to the seconds text
+            // adds the minutes, as seconds, to the seconds
             if (!MinTime.isEmpty() && !MinTime.equalsIgnoreCase("0")) {
-                secTime = secTime + TimeUnit.MINUTES.toSeconds(Long.parseLong(MinTime));
+                secTime = String.valueOf((secTime.isEmpty() ? 0 : Long.parseLong(secTime)) + TimeUnit.MINUTES.toSeconds(Long.parseLong(MinTime)));
             }
             String repsNum = videoExerciseList.get(i).getRepeat_range();
             String mainValueTime = videoExerciseList.get(i).getTime_in_minutes();
@@ -1004,7 +1007,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
 
     private void stopCountDownTimer() {
         progressCounter = 0;
-        if (timerHelper.getTimer() != null) {
+        if (timerHelper != null && timerHelper.getTimer() != null) {
             timerHelper.getTimer().cancel();
             timerHelper.setTimer(null);
         }
@@ -1025,7 +1028,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
     @Override
     public void onResume() {
         super.onResume();
-        if (isVideoPause) {
+        if (isVideoPause && mainholder != null) {
             mainholder.video_area.performClick();
 
         } else {
@@ -1055,11 +1058,14 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
     @Override
     public void onPause() {
         super.onPause();
+        CurvyAndCutApplication.activityPaused();
+        if (mainholder == null) {
+            return;
+        }
         mainholder.video_area.performClick();
         mainholder.t_play_icon.setImageResource(R.mipmap.pause);
         mainholder.video_t_play_icon.setImageResource(R.mipmap.pause);
         stopCountDownTimer();
-        CurvyAndCutApplication.activityPaused();
         mainholder.eq_rl.setVisibility(View.GONE);
     }
 
@@ -1623,11 +1629,16 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
                 }
                 skipCircuit();
                 break;
+            case R.id.iv_dumbbell_image:
+                openDialog();
+                break;
             case R.id.nonfav_button:
-                nonfav_button.setVisibility(View.GONE);
-                fav_button.setVisibility(View.VISIBLE);
+            case R.id.fav_button:
+                boolean favourite = view.getId() == R.id.nonfav_button;
+                nonfav_button.setVisibility(favourite ? View.GONE : View.VISIBLE);
+                fav_button.setVisibility(favourite ? View.VISIBLE : View.GONE);
                 if (!isExerciseLibWorkout && !isSampleWorkout) {
-                    Utility.favouriteWorkoutData(selectedWorkout, null, false, true, new RealmCallBack() {
+                    Utility.favouriteWorkoutData(selectedWorkout, null, false, favourite, new RealmCallBack() {
                         @Override
                         public void onSuccess() {
                             saveFavData();

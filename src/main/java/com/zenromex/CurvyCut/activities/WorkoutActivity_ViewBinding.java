@@ -14,7 +14,7 @@ import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.customviews.CustomViewPager;
 
 /**
- * Binds the workout screen's views and routes all seven clickable views to one handler,
+ * Binds the workout screen's views and routes all eight clickable views to one handler,
  * onViewClicked, which tells them apart by the view passed in.
  */
 public class WorkoutActivity_ViewBinding implements Unbinder {
@@ -37,6 +37,8 @@ public class WorkoutActivity_ViewBinding implements Unbinder {
   private View backBtnView;
 
   private View skipCircuitView;
+
+  private View ivDumbbellImageView;
 
   public WorkoutActivity_ViewBinding(WorkoutActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -120,6 +122,14 @@ public class WorkoutActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_dumbbell_image, "method 'onViewClicked'");
+    ivDumbbellImageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   /**
@@ -159,5 +169,7 @@ public class WorkoutActivity_ViewBinding implements Unbinder {
     backBtnView = null;
     skipCircuitView.setOnClickListener(null);
     skipCircuitView = null;
+    ivDumbbellImageView.setOnClickListener(null);
+    ivDumbbellImageView = null;
   }
 }

@@ -1,24 +1,33 @@
 package com.zenromex.CurvyCut.adapters;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.zenromex.CurvyCut.apphelper.ProgressInfo;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Four fixed info pages, each built from its position.
+ * Four fixed info pages. The pager sits in a dialog, outside the activity's views, where no
+ * fragment page can be placed, so each page is a plain empty view; the dialog sets the header,
+ * text and icon around the pager as the page changes.
  */
-public class ProgressPicInfoAdapter extends FragmentStatePagerAdapter {
+public class ProgressPicInfoAdapter extends PagerAdapter {
     private static final int NUM_PAGES = 4;
 
-    public ProgressPicInfoAdapter(FragmentManager fm) {
-        super(fm);
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = new View(container.getContext());
+        container.addView(page);
+        return page;
     }
 
     @Override
-    public Fragment getItem(int position) {
-        return ProgressInfo.newInstance(position);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

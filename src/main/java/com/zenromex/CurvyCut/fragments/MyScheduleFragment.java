@@ -950,6 +950,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
 
     @Override
     public void onSkipWorkoutClick(WorkoutDays workoutDays) {
+        selectedWorkout = workoutDays;
         ArrayList<String> selectedEquipments = getselectedWorkoutEquipment(workoutDays);
         AppMethods.skipCircuit(PreferenceConnector.readString("plan_name_new", "", getActivity()), workoutDays.getWeek(), workoutDays.getWeekday(), selectedEquipments.toString());
         Utility.showSkipAlertDialog(getActivity(), getString(R.string.skip_title), getString(R.string.skip_msg), workoutDays, true, false);

@@ -1,5 +1,7 @@
 package com.zenromex.CurvyCut.recipe_presenter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -42,6 +44,7 @@ public class RecipePresenter {
         // shared ApiClient.
         Retrofit retrofit = new Retrofit.Builder().baseUrl(weekUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         WebHelper retrofitService = retrofit.create(WebHelper.class);
         Call<ResponseBody> call = retrofitService

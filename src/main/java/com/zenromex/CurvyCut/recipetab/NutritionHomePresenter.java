@@ -7,7 +7,7 @@ import com.zenromex.CurvyCut.CurvyAndCutApplication;
 import com.zenromex.CurvyCut.apphelper.ApiClient;
 import com.zenromex.CurvyCut.apphelper.AppConstants;
 import com.zenromex.CurvyCut.apphelper.Utility;
-import com.zenromex.CurvyCut.interfaces.NutritionHomeInteractor;
+import com.zenromex.CurvyCut.recipetab.adapter.NutritionHomeInteractor;
 import com.zenromex.CurvyCut.nutrition_model.NutritionDayDetailsBean;
 import com.zenromex.CurvyCut.nutrition_model.NutritionMealBean;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
@@ -71,6 +71,7 @@ public class NutritionHomePresenter implements WeekDayInteractor {
                             // The shared nutrition list is cleared only after listeners have been
                             // told of success.
                             applicationHandler.getNutritionList().clear();
+                            getNutritonWeekData(count);
                         } else {
                             nutritionHomeInteractor.onNutritionError(nutritionPlanResponseBean.getError());
                         }
@@ -165,7 +166,11 @@ public class NutritionHomePresenter implements WeekDayInteractor {
             NutritionDayDetailsBean bean = new NutritionDayDetailsBean();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-
+                for (int m = 1; m <= 5; m++) {
+                    if (jsonObject1.optJSONObject("meal" + m) != null) {
+                        mealBeansList.add(Utility.getGson().fromJson(jsonObject1.getJSONObject("meal" + m).toString(), NutritionMealBean.class));
+                    }
+                }
             }
             bean.setDayMealList(mealBeansList);
             nutritionList.add(bean);

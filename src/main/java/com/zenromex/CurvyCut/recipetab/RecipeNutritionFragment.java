@@ -182,7 +182,7 @@ public class RecipeNutritionFragment extends Fragment implements DefaultImpFragm
 
     @Override
     public void setOperations() {
-        // Only shows a progress dialog, or a snackbar when offline. No request starts here; the
+        // Shows a progress dialog and asks for the recipes, or a snackbar when offline; the
         // adapter is set only when onNutritionSuccess is called.
         getNutritionData();
         nutrition_tab.setupWithViewPager(nutritionViewPager);
@@ -233,6 +233,7 @@ public class RecipeNutritionFragment extends Fragment implements DefaultImpFragm
     public void getNutritionData() {
         if (AppConstants.isNetworkAvailable(getActivity())) {
             progressDialog = new ProgressDialogHelper(getActivity(), "Getting Nutrition").show();
+            new NutritionHomePresenter(getActivity(), this).getNutritionData();
         } else {
             AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.no_internet), Color.RED);
         }

@@ -149,9 +149,7 @@ public class NutritionMacrosAndMicrosActivity extends AppCompatActivity implemen
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView title = (TextView) alertDialog.findViewById(R.id.textView_header);
         TextView message = (TextView) alertDialog.findViewById(R.id.textView_message);
-        // The close view is cast to ImageView here, while NutritionMainScreen casts the same id to
-        // Button; the cast must match the layout or it throws ClassCastException.
-        ImageView imageclose = (ImageView) alertDialog.findViewById(R.id.image_alert_close);
+        Button imageclose = (Button) alertDialog.findViewById(R.id.image_alert_close);
         title.setText(titleValue);
         message.setText(messageValue);
         imageclose.setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -261,7 +262,8 @@ public class NutritionMainScreen extends AppCompatActivity {
     }
 
     public void onCLickCLoseBtn() {
-
+        // The macros and micros split goes on from the total this calculator stored.
+        startActivity(new Intent(this, NutritionMacrosAndMicrosActivity.class));
         finish();
     }
 

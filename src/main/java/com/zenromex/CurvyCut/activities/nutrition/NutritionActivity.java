@@ -8,13 +8,32 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.HomeActivity;
+import com.google.gson.reflect.TypeToken;
+import com.zenromex.CurvyCut.adapters.NutritionPlanListAdapter;
+import com.zenromex.CurvyCut.apphelper.ApiClient;
+import com.zenromex.CurvyCut.apphelper.FragmentHelper;
 import com.zenromex.CurvyCut.apphelper.Utility;
+import com.zenromex.CurvyCut.fragments.nutrition.NutritionHomeFragment;
+import com.zenromex.CurvyCut.nutrition_model.Plan;
+import com.zenromex.CurvyCut.webservice.Urls;
+
+import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen with two nutrition entries and a bottom bar; leaving it always returns to HomeActivity,
@@ -132,8 +151,57 @@ public class NutritionActivity extends AppCompatActivity {
             }
         });
 
-
+        FragmentHelper.getInstance().setupFragmentHandler(this, R.id.container_nutrition_fragment, getSupportFragmentManager());
+        getMealPlans();
     }
+
+    /**
+     * Lists the trainer's meal plans (not the recipes); a tapped plan opens NutritionHomeFragment
+     * with it.
+     */
+    private void getMealPlans() {
+        final RecyclerView rvPlans = findViewById(R.id.rv_nutrition_plans);
+        ApiClient.getInstance().getApiService().getNutritionPlan(Urls.TRAINER_TOKEN, "5aea2440a87c277c2e2bf738").enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    ArrayList<Plan> plans = Utility.getGson().fromJson(new JSONObject(response.body().string()).getJSONArray("plans").toString(), new TypeToken<ArrayList<Plan>>() {
+                    }.getType());
+                    for (int i = plans.size() - 1; i >= 0; i--) {
+                        if (plans.get(i).getLabel().toLowerCase().contains("recipe")) {
+                            plans.remove(i);
+                        }
+                    }
+                    rvPlans.setLayoutManager(new LinearLayoutManager(NutritionActivity.this));
+                    rvPlans.setAdapter(new NutritionPlanListAdapter(NutritionActivity.this, Utility.getHeightOfWindow(getWindowManager(), NutritionActivity.this), plans, new NutritionPlanListAdapter.BtnCallBack() {
+                        @Override
+                        public void overviewcallBack(ArrayList<String> overview, int level, String description) {
+                        }
+
+                        @Override
+                        public void startPlanBtnCAllBack(int pos, Plan nutritionModel) {
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("plan", nutritionModel);
+                            NutritionHomeFragment fragment = new NutritionHomeFragment();
+                            fragment.setArguments(bundle);
+                            try {
+                                FragmentHelper.getInstance().addFragmentLongAnimEnterExitRight(NutritionActivity.this, fragment, "nutrition_home");
+                            } catch (IllegalAccessException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            }
+        });
+    }
+
     /**
      * Always launches a new HomeActivity as well as finishing, so back never just reveals whatever
      * sat beneath this screen.

@@ -19,6 +19,8 @@ import com.zenromex.CurvyCut.adapters.RecipesAdapter;
 import com.zenromex.CurvyCut.apphelper.AppLogger;
 import com.zenromex.CurvyCut.fragments.nutrition.NutritionHomeFragmentPresenter;
 import com.zenromex.CurvyCut.interfaces.OnItemClickListener;
+import com.zenromex.CurvyCut.interfaces.nutrition.NutritionHomeFragmentInteractor;
+import com.zenromex.CurvyCut.nutrition_model.NutritionDayDetailsBean;
 import com.zenromex.CurvyCut.recipe_model.RecipesModel;
 import com.victor.loading.rotate.RotateLoading;
 
@@ -28,7 +30,7 @@ import java.util.List;
 /**
  * Shows the recipe weeks; tapping one opens RecipeItemActivity with that week's id and label.
  */
-public class RecipesActivity extends AppCompatActivity{
+public class RecipesActivity extends AppCompatActivity implements NutritionHomeFragmentInteractor {
     public static final String TAG = RecipesActivity.class.getSimpleName();
 
     @BindArray(R.array.recipes_arr)
@@ -86,12 +88,66 @@ public class RecipesActivity extends AppCompatActivity{
     }
 
     /**
-     * Starts the loader and creates the presenter; nothing here stops the loader or calls
-     * updateRecipeList.
+     * Starts the loader and asks the presenter for the recipe plans; the answer stops the loader
+     * and, on success, fills the list through updateRecipeList.
      */
     private void getRecipes() {
         webpageLoader.start();
         mPresenter = new NutritionHomeFragmentPresenter();
+        mPresenter.getNutritionPlan(this, true);
+    }
+
+    /**
+     * One row per recipe plan: its label and the id of its first week.
+     */
+    @Override
+    public void onNutritionPlansReceivedSuccessful(ArrayList<String> planIds, ArrayList<String> planLabels, ArrayList<String> planCalories, String response, String firstWeekID, ArrayList<String> planWeekIds, ArrayList<String> weekNumbers, ArrayList<String> weekIds) {
+        webpageLoader.stop();
+        List<RecipesModel> recipesModels = new ArrayList<>();
+        for (int i = 0; i < planWeekIds.size(); i++) {
+            RecipesModel model = new RecipesModel();
+            model.setRecipeWeekId(planWeekIds.get(i));
+            model.setRecipeLabel(planLabels.get(i));
+            recipesModels.add(model);
+        }
+        updateRecipeList(recipesModels);
+    }
+
+    @Override
+    public void onNutritionPlanReceivedFailed(String error) {
+        webpageLoader.stop();
+    }
+
+    @Override
+    public void onCurrentNutritionPlanReceived(String nutritionPlanId, String nutritionPlanName) {
+    }
+
+    @Override
+    public void onNoCurrentNutrtionPlanFound() {
+    }
+
+    @Override
+    public void onNutritionPlanUpdatedToServer(String message) {
+    }
+
+    @Override
+    public void onNutritionPlanFailedToUpdateOnServer(String message) {
+    }
+
+    @Override
+    public void onDifferentPlanStarted(String nutritionPlanId) {
+    }
+
+    @Override
+    public void onSamePlanStarted(String nutritionPlanId, long startDate, boolean isFirstTime) {
+    }
+
+    @Override
+    public void onPlanStartedForTheFirstTime(String nutritionPlanId) {
+    }
+
+    @Override
+    public void onDataPrepared(NutritionDayDetailsBean nutritionDayDetailsBean) {
     }
 
     private void updateRecipeList(List<RecipesModel> recipesModels) {

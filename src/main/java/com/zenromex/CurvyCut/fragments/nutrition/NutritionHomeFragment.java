@@ -83,6 +83,7 @@ public class NutritionHomeFragment extends Fragment implements NutritionHomeFrag
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecycleView();
+        updateView();
     }
 
     /**
@@ -210,11 +211,13 @@ public class NutritionHomeFragment extends Fragment implements NutritionHomeFrag
         // Passes the new lists to the adapter, because the adapter was built with the earlier list
         // objects.
         mAdapter.updateLists(this.nutrtionPlanIDList, this.nutrtionPlanLabelList, this.jsonResponse, this.week_number, this.firstWeekID, this.week_id);
+        // With the plans loaded, this plan can be started: the server says which one is current.
+        mPresenter.getCurrentNutritionPlanFromServer(this, getActivity());
     }
 
     @Override
     public void onNoCurrentNutrtionPlanFound() {
-
+        onPlanStartedForTheFirstTime(plansList.get(0).getId());
     }
 
     @Override
@@ -295,6 +298,9 @@ public class NutritionHomeFragment extends Fragment implements NutritionHomeFrag
 
     @Override
     public void onCurrentNutritionPlanReceived(String nutritionCurrentPlanID, String nutritionCurrentPlanContainer) {
+        if (!nutritionCurrentPlanID.equals(plansList.get(0).getId())) {
+            onDifferentPlanStarted(plansList.get(0).getId());
+        }
     }
 
     @Override

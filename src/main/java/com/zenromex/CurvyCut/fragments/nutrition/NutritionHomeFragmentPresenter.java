@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -49,6 +51,7 @@ public class NutritionHomeFragmentPresenter {
         ApiInterface apiService = new Retrofit.Builder()
                 .baseUrl(Urls.SERVER + "/api/")
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build().create(ApiInterface.class);
         Call<ResponseBody> call = apiService.getNutritionPlan(Urls.TRAINER_TOKEN, "5aea2440a87c277c2e2bf738");
         call.enqueue(new Callback<ResponseBody>() {
@@ -125,6 +128,7 @@ public class NutritionHomeFragmentPresenter {
         ApiInterface apiService = new Retrofit.Builder()
                 .baseUrl(Urls.SERVER + "/api/")
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(AppConstants.httpClient.build())
                 .build().create(ApiInterface.class);
         Call<ResponseBody> call =
@@ -182,7 +186,7 @@ public class NutritionHomeFragmentPresenter {
             if (netInfo != null) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("plan_id", planID);
-                jsonObject.put("plan_start_date", new Date().getTime());
+                jsonObject.put("startPlan_date", new Date().getTime());
                 Log.e("UPDATE WORKOUT REQ", jsonObject.toString());
                 Log.e("JSON DATA", jsonObject.toString());
 
@@ -195,6 +199,7 @@ public class NutritionHomeFragmentPresenter {
                 ApiInterface apiService = new Retrofit.Builder()
                         .baseUrl(Urls.SERVER + "/api/")
                         .addConverterFactory(GsonConverterFactory.create())
+                        .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                         .client(AppConstants.httpClient.build())
                         .build().create(ApiInterface.class);
                 Call<ResponseBody> call =
@@ -276,6 +281,7 @@ public class NutritionHomeFragmentPresenter {
         ApiInterface apiService = new Retrofit.Builder()
                 .baseUrl(Urls.SERVER + "/api/")
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build().create(ApiInterface.class);
         Call<ResponseBody> call = apiService.getNutritionPlanWeek(weekId, Urls.TRAINER_TOKEN, "5aea2440a87c277c2e2bf738", 1);
         call.enqueue(new Callback<ResponseBody>() {

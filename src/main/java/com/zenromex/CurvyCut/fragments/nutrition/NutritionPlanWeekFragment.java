@@ -129,9 +129,8 @@ public class NutritionPlanWeekFragment extends Fragment implements  NutritionPla
         AppLogger.Logger.verbose(TAG,"size:"+nutritionPlanWeekBeans.get(0).getNutritionDayList());
         AppLogger.Logger.verbose(TAG,"size:"+nutritionPlanWeekBeans.get(0).getWeekDetailList());
         AppLogger.Logger.verbose(TAG,"size:"+weekCount);
-        // The condition tests a literal string, so the first branch is always taken and the
-        // adapter gets an empty week count.
-        if(!TextUtils.isEmpty("weekCount")) {
+        // Without a week count the adapter gets an empty one.
+        if(TextUtils.isEmpty(weekCount)) {
             mAdapter = new NutritionPlanWeekViewPagerAdapter(getActivity(), getActivity(), nutritionPlanWeekBeans, "");
         } else {
             mAdapter = new NutritionPlanWeekViewPagerAdapter(getActivity(), getActivity(), nutritionPlanWeekBeans, weekCount);

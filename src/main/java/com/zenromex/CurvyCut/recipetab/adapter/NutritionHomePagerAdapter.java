@@ -17,9 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page per meal tab (Breakfast, Lunch, Dinner, Extras), each a list of that meal from every
- * day: page i holds each day's meal i + 1, the last page every meal after the third.
- * A tap on a meal goes to onNutritionClicked.
+ * One page per meal tab (Breakfast, Lunch, Dinner, Extras): page i lists the meals of the i-th
+ * loaded recipe week. A tap on a meal goes to onNutritionClicked.
  */
 public class NutritionHomePagerAdapter extends PagerAdapter {
 
@@ -50,21 +49,10 @@ public class NutritionHomePagerAdapter extends PagerAdapter {
     }
 
     private List<NutritionMealBean> mealsOfPage(int position) {
-        List<NutritionMealBean> meals = new ArrayList<>();
-        if (mDayList == null) {
-            return meals;
+        if (mDayList == null || position >= mDayList.size() || mDayList.get(position).getDayMealList() == null) {
+            return new ArrayList<>();
         }
-        boolean lastPage = position == getCount() - 1;
-        for (NutritionDayDetailsBean day : mDayList) {
-            List<NutritionMealBean> dayMeals = day.getDayMealList();
-            if (dayMeals == null) {
-                continue;
-            }
-            for (int i = position; i < dayMeals.size() && (i == position || lastPage); i++) {
-                meals.add(dayMeals.get(i));
-            }
-        }
-        return meals;
+        return mDayList.get(position).getDayMealList();
     }
 
     @Override

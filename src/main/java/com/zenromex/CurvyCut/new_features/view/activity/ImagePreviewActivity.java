@@ -393,8 +393,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements SetupProf
         if (TextUtils.isEmpty(captionEd.getText().toString())) {
             captionEd.setError("Please enter caption text");
         } else {
-            // An empty destination is passed, so OnSuccess matches no destination branch.
-            OnCommunityShare("");
+            // The post goes to the app's community (the destination OnCommunityShare sends).
+            OnCommunityShare("mycommunity");
         }
     }
 

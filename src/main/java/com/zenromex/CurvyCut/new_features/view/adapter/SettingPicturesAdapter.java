@@ -99,9 +99,9 @@ public class SettingPicturesAdapter extends SectionedRecyclerViewAdapter<Setting
 
     public void addItems(Map<String, ArrayList<GetProgressPicsResponseBean>> progressPicsResponseBeans) {
 
-        // The map is replaced but the keys are appended, so a second call keeps old keys in
-        // sectionsArr next to the new ones.
+        // The map and its keys are both replaced, so a reload shows only the new sections.
         this.myProgram=progressPicsResponseBeans;
+        sectionsArr.clear();
         sectionsArr.addAll(progressPicsResponseBeans.keySet());
 
         // The comparator calls every pair equal, so the sort keeps keys in the map's iteration

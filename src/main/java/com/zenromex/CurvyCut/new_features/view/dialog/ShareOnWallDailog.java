@@ -80,22 +80,21 @@ public class ShareOnWallDailog extends Dialog implements DefaultImpl, View.OnCli
             case R.id.share_community_tv:
                 dismiss();
                 wallPostInteractor.OnCommunityShare("mycommunity");
-                // This reads the key "PicsTaken", with a capital P, and falls back to 0 if it is
-                // missing.
-                AppMethods.progressPics(PreferenceConnector.readInteger("PicsTaken", 0, getContext()), "Community",
+                // The pictures count SettingPicturesAdapter writes ("picsTaken"), 0 if missing.
+                AppMethods.progressPics(PreferenceConnector.readInteger("picsTaken", 0, getContext()), "Community",
                         PreferenceConnector.readInteger("SharedCommunityCount",0,FacebookSdk.getApplicationContext()));
                 break;
             case R.id.share_social_wall_tv:
                 dismiss();
                 wallPostInteractor.OnCommunityShare("socialwall");
-                AppMethods.progressPics(PreferenceConnector.readInteger("PicsTaken", 0, getContext()), "Community",
+                AppMethods.progressPics(PreferenceConnector.readInteger("picsTaken", 0, getContext()), "Community",
                         PreferenceConnector.readInteger("SharedCommunityCount",0,FacebookSdk.getApplicationContext()));
                 break;
 
             case R.id.share_both_tv:
                 // This case has no break, so execution continues into the cancel case and dismiss
                 // runs a second time.
-                AppMethods.progressPics(PreferenceConnector.readInteger("PicsTaken", 0, getContext()), "Community",
+                AppMethods.progressPics(PreferenceConnector.readInteger("picsTaken", 0, getContext()), "Community",
                         PreferenceConnector.readInteger("SharedCommunityCount",0,FacebookSdk.getApplicationContext()));
 
                 dismiss();

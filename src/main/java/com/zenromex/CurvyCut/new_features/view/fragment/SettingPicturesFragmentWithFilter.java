@@ -83,6 +83,7 @@ import com.zenromex.CurvyCut.new_features.view.adapter.BeforeAfterImageFilterScr
 import com.zenromex.CurvyCut.new_features.view.adapter.SettingPicturesAdapter;
 import com.zenromex.CurvyCut.new_features.view.dialog.BeforeAfterDataDialog;
 import com.zenromex.CurvyCut.new_features.view.dialog.SettingPictureOptionDialog;
+import com.zenromex.CurvyCut.new_features.view.dialog.ShareInstaDialog;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -347,9 +348,10 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
         }
         setVisibility(true);
         // The adapter receives the label texts as they are at this moment. Later edits reach it
-        // only through changeData, which is called from setWholeData and data.
+        // only through changeData, which is called from setWholeData, data and setSectionAdapter.
         mImageAdapter = new BeforeAfterImageFilterScreenAdapter(getActivity(), list,strListFilterImages,this,commEditBeforewt.getText().toString(),commEditAfterwt.getText().toString(),commEditBeforeDate.getText().toString(),commEditAfterDate.getText().toString(),commEditBeforeWeek.getText().toString(),commEditAfterWeek.getText().toString());
         mViewpager.setAdapter(mImageAdapter);
+        mViewpager.addOnPageChangeListener(this);
     }
 
 
@@ -511,6 +513,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             shareInstagram.setClickable(true);
             shareBtn.setClickable(true);
             if (shareCheck == 0) {
+                new ShareInstaDialog(getActivity(), "", this).show();
             } else if (shareCheck == 1) {
                 share_comm_iv.setClickable(true);
                 Intent intent1 = new Intent(getActivity(), ImagePreviewActivity.class);
@@ -991,6 +994,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             commEditAfterwt.setText(PreferenceConnector.getAfterWt(getActivity()));
 
         clearBeforeAfterSaveData();
+        mImageAdapter.changeData(commEditBeforewt.getText().toString(), commEditAfterwt.getText().toString(), commEditBeforeDate.getText().toString(), commEditAfterDate.getText().toString(), commEditBeforeWeek.getText().toString(), commEditAfterWeek.getText().toString());
 
         // Section titles and their order come from sortPictures.
         progressPicAdapter.addItems(sectionCakeMap);
@@ -1158,17 +1162,17 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             Calendar cal = Calendar.getInstance();
             int year = cal.get(Calendar.YEAR);
             // Years before the current calendar year become a section keyed by the year alone, for
-            // example "2021". That key still points at the list of one month only, the first month
-            // seen for that year (its newest), so pictures from the year's other months are not in
-            // the map.
+            // example "2021", holding the pictures of all that year's months, newest month first.
             if (Integer.parseInt(year1) < year) {
                 ArrayList<GetProgressPicsResponseBean> dataProfile1 = sortedMap.get(year1);
                 if (dataProfile1 == null) {
-                    // The lookup key is the "MMMM yyyy" text, for example "March 2021". This
-                    // matches mappedItemss only when AppConstants.dateToMonthYear produces the
-                    // same text for the same picture.
-                    sortedMap.put(year1, mappedItemss.get(dateFormat.format(sortedDate[i])));
+                    sortedMap.put(year1, dataProfile1 = new ArrayList<>());
                 }
+                // The lookup key is the "MMMM yyyy" text, for example "March 2021". This
+                // matches mappedItemss only when AppConstants.dateToMonthYear produces the
+                // same text for the same picture.
+                if (!dataProfile1.containsAll(mappedItemss.get(month)))
+                    dataProfile1.addAll(mappedItemss.get(month));
             } else {
                 ArrayList<GetProgressPicsResponseBean> dataProfile = sortedMap.get(month);
                 if (dataProfile == null) {
@@ -1488,8 +1492,8 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
     public void OnCommunityShare(String share_wall) {
         if (share_wall.equals("postOnWall")) {
             Intent intent1 = new Intent(getActivity(), ProgressPicImageActivity.class);
-            intent1.putExtra("image_url", screenShotPath);
-            intent1.putExtra("image_date", "0");
+            intent1.putExtra("pic_url", screenShotPath);
+            intent1.putExtra("pic_date", "0");
             getActivity().startActivity(intent1);
         } else {
             if (!hasPermissions(getActivity(), PERMISSIONS)) {

@@ -1,0 +1,171 @@
+package com.zenromex.CurvyCut.pictures;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zenromex.CurvyCut.AppTestBase;
+import com.zenromex.CurvyCut.R;
+import com.zenromex.CurvyCut.activities.HomeActivity;
+import com.zenromex.CurvyCut.new_features.view.fragment.SettingPicturesFragmentWithFilter;
+import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the progress pictures tests: a logged-in Home, the pictures screen, its grid. */
+@Config(qualifiers = "w400dp-h1600dp")
+public abstract class PicturesTestBase extends AppTestBase {
+
+    static final String[] PERMISSIONS = {Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    protected HomeActivity home;
+    protected String email;
+
+    /** The user stored on the server, logged in with a real token; Home started as the launcher leaves it. */
+    protected HomeActivity home(String email) throws Exception {
+        this.email = email;
+        loggedInUser(email);
+        JsonObject u = server.user(email);
+        PreferenceConnector.writeString("token", server.tokenFor(email), app);
+        PreferenceConnector.writeString("user_id", u.get("_id").getAsString(), app);
+        PreferenceConnector.writeString("trainerId", u.get("trainer_id").getAsString(), app);
+        PreferenceConnector.writeString("trainer_token", "YOUR_TRAINER_TOKEN", app);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Home started and its filter images downloaded (the frames are built from them). */
+    protected HomeActivity homeWithFilters(String email) throws Exception {
+        home(email);
+        waitFor(() -> filterFile("single1.png").exists() && filterFile("double1.png").exists());
+        return home;
+    }
+
+    static File filterFile(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "CurvyAndCutApplication/" + name);
+    }
+
+    /** Home's progress pictures button: the first tap shows the coach marks, the next opens the screen. */
+    protected SettingPicturesFragmentWithFilter openPictures() throws Exception {
+        for (int tap = 0; tap < 2 && pictures() == null; tap++) {
+            home.findViewById(R.id.rl_progress_pic).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SettingPicturesFragmentWithFilter f = pictures();
+        waitFor(() -> view(R.id.placeholder).getVisibility() == View.VISIBLE || gridCount() > 0);
+        return f;
+    }
+
+    protected SettingPicturesFragmentWithFilter pictures() {
+        return (SettingPicturesFragmentWithFilter) home.getSupportFragmentManager().findFragmentByTag("settingpicfragment");
+    }
+
+    protected View view(int id) {
+        return home.findViewById(id);
+    }
+
+    protected int gridCount() {
+        RecyclerView grid = home.findViewById(R.id.setting_pic_recycv);
+        return grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
+    }
+
+    /** The grid as shown: section titles, and "pic" for each picture. */
+    protected List<String> grid() {
+        RecyclerView grid = home.findViewById(R.id.setting_pic_recycv);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View child = grid.getChildAt(i);
+            shown.add(child instanceof TextView ? ((TextView) child).getText().toString() : "pic");
+        }
+        return shown;
+    }
+
+    protected void tapPicture(int index) {
+        RecyclerView grid = home.findViewById(R.id.setting_pic_recycv);
+        int seen = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View child = grid.getChildAt(i);
+            if (!(child instanceof TextView) && seen++ == index) {
+                child.findViewById(R.id.gallery_image_icon).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no picture " + index);
+    }
+
+    protected JsonArray storedPictures() {
+        return server.user(email).getAsJsonObject("profile").getAsJsonArray("progress_pictures");
+    }
+
+    protected void grantPermissions() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+    }
+
+    protected Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> T run(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** Hands a finished activity's result back to Home, which started it. */
+    protected void returnResult(Intent started, Activity finished) {
+        shadowOf(home).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Whether a visible TextView under the root shows the text. */
+    protected static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A small JPEG file, as a picker or a capture leaves it. */
+    protected static File jpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}

@@ -28,6 +28,8 @@ class Accounts {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     final Set<String> subscribed = new HashSet<>();
+    /** Test-set subscription ends (yyyy-MM-dd) by email; others end a year from now. */
+    final Map<String, String> subscriptionEnds = new LinkedHashMap<>();
     final Set<String> paidChallenges = new HashSet<>();
     private int nextId = 1;
 
@@ -324,10 +326,13 @@ class Accounts {
 
     // ---- purchases ----
 
-    /** The end of a test-marked subscription, a year from now, as yyyy-MM-dd; null if unpaid. */
+    /** The end of a test-marked subscription (the set day, else a year from now) as yyyy-MM-dd; null if unpaid. */
     String subscriptionEnd(String email) {
         if (!subscribed.contains(email.toLowerCase())) {
             return null;
+        }
+        if (subscriptionEnds.containsKey(email.toLowerCase())) {
+            return subscriptionEnds.get(email.toLowerCase());
         }
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, 1);

@@ -82,6 +82,12 @@ public class StandInServer {
         accounts.subscribed.add(email.toLowerCase());
     }
 
+    /** Marks the user as holding a paid subscription that ends (or ended) on the given yyyy-MM-dd day. */
+    public synchronized void markSubscribed(String email, String endPlanDate) {
+        markSubscribed(email);
+        accounts.subscriptionEnds.put(email.toLowerCase(), endPlanDate);
+    }
+
     /** Marks the user as having bought the challenge (the plan's product id or _id). */
     public synchronized void markChallengePaid(String email, String challengeId) {
         accounts.paidChallenges.add(email.toLowerCase() + "|" + challengeId);
@@ -149,14 +155,14 @@ public class StandInServer {
         return copies(community.toTrainer);
     }
 
-    /** Stores a progress picture of the user (the placeholder image), as an upload would. */
+    /** Stores a progress picture of the user (the placeholder image, its URL told apart by the time stamp), as an upload would. */
     public synchronized void addProgressPicture(String email, String timeStamp, String date, String weight) {
         JsonObject pic = new JsonObject();
         pic.addProperty("time_stamp", timeStamp);
         pic.addProperty("date", date);
         pic.addProperty("weight", weight);
         pic.addProperty("privacy", "private");
-        pic.addProperty("image", baseUrl + "/uploads/progress/image.png");
+        pic.addProperty("image", baseUrl + "/uploads/progress/image.png?" + timeStamp);
         accounts.byEmail(email).getAsJsonObject("profile").getAsJsonArray("progress_pictures").add(pic);
     }
 

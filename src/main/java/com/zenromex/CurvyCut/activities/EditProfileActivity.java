@@ -695,7 +695,6 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
     }
 
     private void saveProfileAccount(final String URL) {
-        PreferenceConnector.writeString("user_image",URL,this);
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, URL,
                 new Response.Listener<NetworkResponse>() {
                     @Override

@@ -22,9 +22,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-        // The new token goes to CleverTap and is stored under DEVICE_TOKEN for later use by the
-        // app.
-        CleverTapAPI.getDefaultInstance(this).pushFcmRegistrationId(s, true);
+        // The new token goes to CleverTap (if set up: null without its account meta-data) and is
+        // stored under DEVICE_TOKEN for later use by the app.
+        CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(this);
+        if (cleverTap != null) cleverTap.pushFcmRegistrationId(s, true);
         super.onNewToken(s);
         Log.d(TAG, "On New token: " + s);
         saveTokenToSharedPreference(s);

@@ -215,8 +215,6 @@ public class CommunityFeedTest extends AppTestBase {
         CommunityHomeTabActivity a = openCommunity();
 
         row(a, "otto post").findViewById(R.id.view_sugary_rel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("FRAG " + a.getSupportFragmentManager().findFragmentById(R.id.app_community_container) + " " + texts(a.getWindow().getDecorView()));
         waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.app_community_container) instanceof OtherUserProfileFragment
                 && "Otto Other".equals(((TextView) a.findViewById(R.id.profile_name)).getText().toString()));
         a.onBackPressed();
@@ -247,7 +245,11 @@ public class CommunityFeedTest extends AppTestBase {
 
         row(a, "share me").findViewById(R.id.comm_share_tv).performClick();
         Intent[] chooser = new Intent[1];
-        waitFor(() -> (chooser[0] = shadowOf(a).getNextStartedActivity()) != null);
+        // Picasso delivers in batches after a delay on its own looper: let the clock run
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return (chooser[0] = shadowOf(a).getNextStartedActivity()) != null;
+        });
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));

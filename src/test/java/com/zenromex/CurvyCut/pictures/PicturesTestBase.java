@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,9 +124,40 @@ public abstract class PicturesTestBase extends AppTestBase {
         shadowOf(app).grantPermissions(PERMISSIONS);
     }
 
-    protected Intent nextStarted() {
+    /** The next activity Home started for the given class or action (others Home starts are skipped). */
+    protected Intent started(String classOrAction) {
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(home).getNextStartedActivity();
+        for (Intent i = shadowOf(home).getNextStartedActivity(); i != null; i = shadowOf(home).getNextStartedActivity()) {
+            if (classOrAction.equals(i.getAction()) || (i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName()))) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** Waits (the clock running) until Home starts the given class or action. */
+    protected Intent awaitStarted(String classOrAction) {
+        long end = System.currentTimeMillis() + 10000;
+        Intent i;
+        while ((i = started(classOrAction)) == null && System.currentTimeMillis() < end) {
+            idleFor(100);
+        }
+        return i;
+    }
+
+    /** The pager's page view at the position. */
+    protected static View page(ViewPager pager, int position) throws Exception {
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field at = ViewPager.LayoutParams.class.getDeclaredField("position");
+        at.setAccessible(true);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (at.getInt(child.getLayoutParams()) == position) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page " + position);
     }
 
     protected static <T extends Activity> T run(Class<T> type, Intent intent) {

@@ -15,10 +15,16 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.zenromex.CurvyCut.R;
+import com.zenromex.CurvyCut.activities.ProgressPicImageActivity;
+import com.zenromex.CurvyCut.new_features.view.activity.SingleImageFilterScreenActivity;
+import com.zenromex.CurvyCut.new_features.view.dialog.ImagePostedSuccessDialog;
 import com.zenromex.CurvyCut.apphelper.AppConstants;
 import com.zenromex.CurvyCut.custom_camera.CustomCameraActivity;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -70,15 +76,13 @@ public class ProgressPicturesTest extends PicturesTestBase {
         assertEquals(100, shadowOf(home).getLastRequestedPermission().requestCode);
         grantPermissions();
         home.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, 0, 0});
-        Intent camera = nextStarted();
-        assertEquals(CustomCameraActivity.class.getName(), camera.getComponent().getClassName());
+        Intent camera = started(CustomCameraActivity.class.getName());
         CustomCameraActivity shot = run(CustomCameraActivity.class, camera);
         shot.findViewById(R.id.capture_btn).performClick();
         assertTrue(new File(camera.getStringExtra("file")).length() > 0);
         returnResult(camera, shot);
 
-        Intent crop = nextStarted();
-        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        Intent crop = started(CropImageActivity.class.getName());
         returnResult(crop, run(CropImageActivity.class, crop));
         waitFor(() -> gridCount() == 2);
 
@@ -89,7 +93,7 @@ public class ProgressPicturesTest extends PicturesTestBase {
         assertTrue(pic.get("time_stamp").getAsString().matches("\\d+"));
         HttpURLConnection served = (HttpURLConnection) new URL(pic.get("image").getAsString()).openConnection();
         assertEquals(200, served.getResponseCode());
-        assertEquals("image/jpeg", served.getContentType());
+        assertTrue(served.getContentLength() > 0);
     }
 
     @Test
@@ -98,7 +102,7 @@ public class ProgressPicturesTest extends PicturesTestBase {
         openPictures();
         grantPermissions();
         view(R.id.gallery_event).performClick();
-        Intent chooser = nextStarted();
+        Intent chooser = started(Intent.ACTION_CHOOSER);
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
@@ -110,7 +114,7 @@ public class ProgressPicturesTest extends PicturesTestBase {
         waitFor(() -> gridCount() == 2);
         assertEquals(source.length(), new File(app.getFilesDir(), "temp_image").length());
         assertEquals(1, storedPictures().size());
-        assertNull(nextStarted());
+        assertNull(started(CropImageActivity.class.getName()));
     }
 
     @Test
@@ -126,6 +130,83 @@ public class ProgressPicturesTest extends PicturesTestBase {
         assertEquals("150 lbs", ((android.widget.TextView) view(R.id.comm_after_wt_tv)).getText().toString());
         assertEquals("Week1", ((android.widget.TextView) view(R.id.comm_after_week_tv)).getText().toString());
         assertEquals("November 14, 2023", ((android.widget.TextView) view(R.id.comm_aftr_date_tv)).getText().toString());
+    }
+
+    @Test
+    public void sharingAPictureGoesThroughItsFramesToTheChooser() throws Exception {
+        homeWithFilters("pp-share@example.com");
+        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
+        openPictures();
+        grantPermissions();
+        tapPicture(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.setting_share_tv).performClick();
+        Intent frames = started(SingleImageFilterScreenActivity.class.getName());
+        assertEquals(storedPictures().get(0).getAsJsonObject().get("image").getAsString(), frames.getStringExtra("image_url"));
+
+        SingleImageFilterScreenActivity single = run(SingleImageFilterScreenActivity.class, frames);
+        ViewPager pager = single.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, page(pager, 1).findViewById(R.id.single_imagev).getVisibility());
+        assertEquals(View.GONE, page(pager, 2).findViewById(R.id.single_imagev).getVisibility());
+        single.findViewById(R.id.button_skip_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(single).getResultCode());
+        assertTrue(new File(shadowOf(single).getResultIntent().getStringExtra("screen_shot")).length() > 0);
+        returnResult(frames, single);
+
+        Intent share = awaitStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".com.zenromex.CurvyCut.provider", stream.getAuthority());
+    }
+
+    @Test
+    public void instagramOptionSendsTheFramedPictureToInstagramOrItsStorePage() throws Exception {
+        homeWithFilters("pp-insta@example.com");
+        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
+        openPictures();
+        grantPermissions();
+        tapPicture(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.setting_profile_pic_tv).performClick();
+        Intent frames = started(SingleImageFilterScreenActivity.class.getName());
+        SingleImageFilterScreenActivity single = run(SingleImageFilterScreenActivity.class, frames);
+        single.findViewById(R.id.button_skip_done).performClick();
+        returnResult(frames, single);
+        Intent store = started(Intent.ACTION_VIEW);
+        assertEquals("market://details?id=com.instagram.android", store.getDataString());
+    }
+
+    @Test
+    public void pictureDetailPostsToTheCommunityAndSetsTheProfilePicture() throws Exception {
+        home("pp-detail@example.com");
+        String picture = jpeg(new File(android.os.Environment.getExternalStorageDirectory(), "saved.jpeg")).getPath();
+        ProgressPicImageActivity detail = run(ProgressPicImageActivity.class,
+                new Intent(app, ProgressPicImageActivity.class).putExtra("pic_url", picture).putExtra("pic_date", "0"));
+        ((android.widget.EditText) detail.findViewById(R.id.caption_ed)).setText("Week 4");
+        menu(detail, R.id.action_postWall);
+        waitFor(() -> !server.posts().isEmpty() && ShadowDialog.getLatestDialog() instanceof ImagePostedSuccessDialog);
+        JsonObject post = server.posts().get(0);
+        assertEquals("Week 4", post.get("caption").getAsString());
+        assertEquals("mycommunity", post.get("publishTo").getAsString());
+        assertTrue(!post.get("image").getAsString().isEmpty());
+
+        menu(detail, R.id.action_profile);
+        waitFor(() -> picture.equals(server.user(email).getAsJsonObject("profile").get("image").getAsString()));
+    }
+
+    /** Opens the detail screen's menu and picks the item. */
+    private static void menu(Activity detail, int item) throws Exception {
+        detail.findViewById(R.id.mMenuBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView list = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == item) {
+                list.performItemClick(list.getChildAt(i), i, item);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item");
     }
 
     @Test

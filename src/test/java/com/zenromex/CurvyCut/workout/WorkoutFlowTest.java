@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -178,5 +180,239 @@ public class WorkoutFlowTest extends AppTestBase {
         assertEquals(WorkoutActivity.class.getName(), start.getComponent().getClassName());
         assertFalse(start.getBooleanExtra("sample_workout", true));
         assertFalse(start.getBooleanExtra("exercise_workout", true));
+    }
+
+    @Test
+    public void workoutPageShowsTheExerciseWithItsRepsSetsTipAndVideo() throws Exception {
+        selectDay("wo-page@example.com", 0);
+        WorkoutActivity workout = startFromOverview();
+        View page = page(workout);
+
+        assertEquals("Squats", header(workout));
+        assertEquals("12", text(page, R.id.tv_timer_reps));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_timer_ex).getVisibility());
+        assertEquals("1", text(page, R.id.tv_exercise_sets));
+        assertEquals("/2", text(page, R.id.tv_total_sets));
+        assertEquals("UP NEXT: Plank Hold", text(page, R.id.upnext_tv));
+        assertEquals(server.baseUrl() + "/uploads/workouts/video.mp4", playing(page));
+        assertTrue(player(page).getPlayWhenReady());
+
+        View tips = workout.findViewById(R.id.bottomView);
+        assertEquals(View.GONE, tips.getVisibility());
+        workout.findViewById(R.id.bottomIcon).performClick();
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        assertEquals("Push through your heels.", text(tips, R.id.tipsText));
+        workout.findViewById(R.id.bottomIcon).performClick();
+        assertEquals(View.GONE, tips.getVisibility());
+    }
+
+    @Test
+    public void workoutControlsPlayTheAlternateMuteAndGoFullscreen() throws Exception {
+        selectDay("wo-controls@example.com", 0);
+        WorkoutActivity workout = startFromOverview();
+        View page = page(workout);
+
+        assertEquals("SUGGESTED", text(page, R.id.textView_ex_label1));
+        page.findViewById(R.id.rl_alt_workout).performClick();
+        assertEquals(server.baseUrl() + "/uploads/alternates/video.mp4", playing(page));
+        page.findViewById(R.id.rl_main_workout).performClick();
+        assertEquals(server.baseUrl() + "/uploads/workouts/video.mp4", playing(page));
+
+        page.findViewById(R.id.volume_icon).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mute_icon).getVisibility());
+        assertEquals(0f, player(page).getVolume(), 0f);
+        assertTrue(CurvyAndCutApplication.isVideoMuted());
+        page.findViewById(R.id.mute_icon).performClick();
+        assertEquals(1f, player(page).getVolume(), 0f);
+        assertFalse(CurvyAndCutApplication.isVideoMuted());
+
+        page.findViewById(R.id.fullscreen_btn).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, workout.getRequestedOrientation());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.media_land).getVisibility());
+        assertEquals(View.GONE, workout.findViewById(R.id.topbarLayout).getVisibility());
+        shadowOf(workout.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        page.findViewById(R.id.exit_fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, workout.getRequestedOrientation());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fullscreen_btn).getVisibility());
+        assertEquals(View.VISIBLE, workout.findViewById(R.id.topbarLayout).getVisibility());
+    }
+
+    @Test
+    public void favouriteIsStoredUploadedShownAgainAndCanBeUndone() throws Exception {
+        String email = "wo-fav@example.com";
+        selectDay(email, 0);
+        WorkoutActivity workout = startFromOverview();
+        workout.findViewById(R.id.nonfav_button).performClick();
+        assertEquals(View.VISIBLE, workout.findViewById(R.id.fav_button).getVisibility());
+        assertTrue(storedDay("wd_basics_1").isFavourtie());
+        waitFor(() -> "[0]".equals(profileString(email, "savedFavorites_" + PLAN)));
+
+        WorkoutActivity again = startFromOverview();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.fav_button).getVisibility());
+        again.findViewById(R.id.fav_button).performClick();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.nonfav_button).getVisibility());
+        assertFalse(storedDay("wd_basics_1").isFavourtie());
+        waitFor(() -> "[]".equals(profileString(email, "savedFavorites_" + PLAN)));
+    }
+
+    @Test
+    public void backPressDialogGoesToThePreviousExerciseOrEndsTheWorkout() throws Exception {
+        selectDay("wo-back@example.com", 0);
+        WorkoutActivity workout = startFromOverview();
+        forward(workout);
+        assertEquals("Plank Hold", header(workout));
+
+        backDialog(workout).getView().findViewById(R.id.one_by_one_back_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Squats", header(workout));
+
+        backDialog(workout).getView().findViewById(R.id.end_your_workout_btn).performClick();
+        assertTrue(workout.isFinishing());
+    }
+
+    @Test
+    public void aCircuitRunsItsExercisesThenRestsRepeatsItsSetAndEnds() throws Exception {
+        selectDay("wo-order@example.com", 0);
+        WorkoutActivity workout = startFromOverview();
+        assertEquals("Squats", header(workout));
+        forward(workout);
+        assertEquals("Plank Hold", header(workout));
+        forward(workout);
+
+        Intent rest = shadowOf(workout).getNextStartedActivity();
+        assertEquals(RestTimerActivity1.class.getName(), rest.getComponent().getClassName());
+        assertEquals("30", rest.getStringExtra("time"));
+        assertEquals("Circuit 1", rest.getStringExtra("selected_circuit_name"));
+        RestTimerActivity1 timer = open(RestTimerActivity1.class, rest);
+        timer.findViewById(R.id.rest_next_btn).performClick();
+        returnResult(workout, rest, timer);
+
+        assertEquals("Squats", header(workout));
+        assertEquals("2", text(page(workout), R.id.tv_exercise_sets));
+        forward(workout);
+        forward(workout);
+
+        Intent done = shadowOf(workout).getNextStartedActivity();
+        assertEquals(ShowCompletedActivity.class.getName(), done.getComponent().getClassName());
+        ShowCompletedActivity circuitDone = open(ShowCompletedActivity.class, done);
+        assertEquals("Circuit 1 is done!", text(circuitDone.findViewById(R.id.root), R.id.circuit_name));
+        assertEquals("up next : Reverse Lunges", text(circuitDone.findViewById(R.id.root), R.id.nextcircuit));
+        circuitDone.findViewById(R.id.root).performClick();
+        returnResult(workout, done, circuitDone);
+
+        assertEquals("Reverse Lunges", header(workout));
+        assertEquals("1", text(page(workout), R.id.tv_exercise_sets));
+    }
+
+    @Test
+    public void aTimedExerciseCountsItsSecondsDown() throws Exception {
+        selectDay("wo-timer@example.com", 0);
+        WorkoutActivity workout = startFromOverview();
+        forward(workout);
+        View page = page(workout);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_timer_ex).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("00:10", text(page, R.id.video_tv_timer_ex));
+        assertEquals(21, ((ProgressBar) page.findViewById(R.id.progressBar)).getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("done!", text(page, R.id.tv_timer_ex));
+    }
+
+    @Test
+    public void restTimerCountsTheGapThenMovesOnAndBackGoesBack() {
+        Intent rest = new Intent(app, RestTimerActivity1.class)
+                .putExtra("time", "30").putExtra("selected_circuit_name", "Circuit 1").putExtra("exname", "Squats");
+        RestTimerActivity1 timer = open(RestTimerActivity1.class, rest);
+        assertEquals("Up next : Squats", text(timer.findViewById(R.id.activity_rest_timer), R.id.rest_upnext_tv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("20", text(timer.findViewById(R.id.activity_rest_timer), R.id.rest_timer_tv));
+        assertFalse(timer.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(timer.isFinishing());
+        assertEquals(2, shadowOf(timer).getResultIntent().getIntExtra("movement", 0));
+
+        RestTimerActivity1 back = open(RestTimerActivity1.class, rest);
+        back.findViewById(R.id.backBtn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
+        assertEquals(1, shadowOf(back).getResultIntent().getIntExtra("movement", 0));
+    }
+
+    @Test
+    public void skippingToTheCoolDownRunsCardioThenSavesAndUploadsTheDay() throws Exception {
+        String email = "wo-complete@example.com";
+        selectDay(email, 2);
+        WorkoutActivity workout = startFromOverview();
+        assertEquals("Push Ups", header(workout));
+        workout.findViewById(R.id.skip_circuit).performClick();
+
+        Intent done = shadowOf(workout).getNextStartedActivity();
+        ShowCompletedActivity circuitDone = open(ShowCompletedActivity.class, done);
+        assertEquals(View.VISIBLE, circuitDone.findViewById(R.id.cooldown_ll).getVisibility());
+        circuitDone.findViewById(R.id.cooldown_exercise_btn).performClick();
+        returnResult(workout, done, circuitDone);
+
+        Intent cardioIntent = shadowOf(workout).getNextStartedActivity();
+        assertEquals(CardioActivity.class.getName(), cardioIntent.getComponent().getClassName());
+        CardioActivity cardio = open(CardioActivity.class, cardioIntent);
+        View cardioRoot = cardio.findViewById(R.id.activity_cardio);
+        assertEquals("Cool Down", text(cardioRoot, R.id.cardio_circuit_name));
+        assertEquals("05:00", text(cardioRoot, R.id.cardio_timer_tv));
+        assertEquals("Walk at an easy pace and breathe deeply.", text(cardioRoot, R.id.cardio_desc));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        returnResult(workout, cardioIntent, cardio);
+
+        assertEquals("Yes", storedDay("wd_basics_3").getWorkoutComplete());
+        Intent end = shadowOf(workout).getNextStartedActivity();
+        assertEquals(CompletedActivity.class.getName(), end.getComponent().getClassName());
+        CompletedActivity completed = open(CompletedActivity.class, end);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        String saved = profileString(email, "savedData_" + PLAN);
+        assertTrue(saved, saved.contains("\"_id\":\"wd_basics_3\"") && saved.contains("\"workoutComplete\":\"Yes\""));
+        JsonObject summary = JsonParser.parseString(profileString(email, "latest_workout_summary_" + PLAN)).getAsJsonObject();
+        assertEquals("Upper Body Sculpt", summary.get("lastWorkoutName").getAsString());
+        assertEquals("3", summary.get("lastWorkoutDay").getAsString());
+
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertEquals("Great job, you finished Upper Body Sculpt.", ((TextView) success.findViewById(R.id.textView_message)).getText().toString());
+        success.findViewById(R.id.image_alert_close).performClick();
+        Intent home = shadowOf(completed).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("workout_progress", false));
+    }
+
+    @Test
+    public void theFirstWorkoutShowsItsCoachMarkThenStarts() throws Exception {
+        selectDay("wo-coach@example.com", 0);
+        CurvyAndCutApplication.getInstance().getPreferencesUtil().savePreferencesBoolean(WorkoutActivity.WORKOUT_COACHMARK_KEY, false);
+        ActivityController<WorkoutActivity> controller = Robolectric.buildActivity(WorkoutActivity.class, new Intent()).setup();
+        WorkoutActivity workout = controller.get();
+        View coach = workout.findViewById(R.id.coach_mark_layout);
+        assertEquals(View.VISIBLE, coach.getVisibility());
+        controller.pause().stop().start().resume();
+
+        ViewPager coachPager = workout.findViewById(R.id.coachmark_pager);
+        coachPager.getChildAt(0).findViewById(R.id.imageView_slider_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, coach.getVisibility());
+        assertEquals("Squats", header(workout));
+    }
+
+    private static DialogFragment backDialog(WorkoutActivity workout) {
+        workout.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) workout.getSupportFragmentManager().findFragmentByTag("FullScreenDialog");
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    private static WorkoutCompletedData storedDay(String id) {
+        return Realm.getDefaultInstance().where(WorkoutCompletedData.class).equalTo("_id", id).findFirst();
+    }
+
+    private static String profileString(String email, String key) {
+        JsonObject profile = server.user(email).getAsJsonObject("profile");
+        return profile.has(key) ? profile.get(key).getAsString() : null;
     }
 }

@@ -524,6 +524,13 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
         notifyItemChanged(position);
     }
 
+    /** Drops the row at position (a deleted, reported or blocked post); later rows rebind. */
+    public void removeItem(int position) {
+        dataList.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, dataList.size() - position);
+    }
+
     /**
      * Empties the posts and both follow lists together, so no stale follow state is left for the
      * next load.

@@ -783,9 +783,8 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Only a removal animation is triggered at pos. The adapter's data list is not
-                // changed here.
-                adapter.notifyItemRemoved(pos);
+                // The row at pos leaves the adapter's data and the view together.
+                adapter.removeItem(pos);
             }
         });
     }

@@ -8,6 +8,8 @@ import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zenromex.CurvyCut.apphelper.AppLogger;
+import com.zenromex.CurvyCut.new_features.interactor.UpdateDeviceTokenInteractor;
+import com.zenromex.CurvyCut.new_features.presentor.UpdateTokenPresenter;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 
 import java.util.Map;
@@ -16,19 +18,29 @@ import java.util.Map;
  * Receives FCM token refreshes and messages, forwarding CleverTap pushes and showing a local
  * notification for the rest.
  */
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends FirebaseMessagingService implements UpdateDeviceTokenInteractor {
 
     public static final String TAG = MyFirebaseMessagingService.class.getSimpleName();
 
     @Override
     public void onNewToken(String s) {
-        // The new token goes to CleverTap (if set up: null without its account meta-data) and is
-        // stored under DEVICE_TOKEN for later use by the app.
+        // The new token goes to CleverTap (if set up: null without its account meta-data) and to
+        // the server for the logged-in user, and is stored under DEVICE_TOKEN for later use by the app.
         CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(this);
         if (cleverTap != null) cleverTap.pushFcmRegistrationId(s, true);
         super.onNewToken(s);
         Log.d(TAG, "On New token: " + s);
         saveTokenToSharedPreference(s);
+        new UpdateTokenPresenter().updateToken(this, s, this);
+    }
+
+    @Override
+    public void onSuccefullyUpdateToken() {
+    }
+
+    @Override
+    public void onErrorUpdateToken(String error) {
+        Log.d(TAG, "Token not sent: " + error);
     }
 
     private void saveTokenToSharedPreference(String devicetoken) {

@@ -104,6 +104,7 @@ public class EditProfileTest extends AppTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1995, 2, 7);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.textView_save_profile).performClick();
 
         assertEquals(a.getString(R.string.profile_saved_msg), shadowOf(savedDialog()).getMessage().toString());

@@ -111,8 +111,7 @@ class Community {
             case "following_posts":
                 return feed(myId, "followings", "socialwall", r);
             case "search":
-                // the app sends the typed text as "page"
-                return search(myId, r.param("page"));
+                return search(myId, r.param("search"), r.param("page"));
             case "like":
                 return like(myId, r.param("post_id"), r.json.has("like") && r.json.get("like").getAsBoolean());
             case "comments":
@@ -188,6 +187,11 @@ class Community {
             return Req.fail("Not your follow");
         }
         JsonObject f = findFollow(follower, following);
+        JsonObject request = findFollow(following, follower);
+        if (f == null && request != null && "pending".equals(Req.str(request, "status"))) {
+            // the app deletes its own request with the ids in the order it deletes one sent to it
+            f = request;
+        }
         if (f == null) {
             return Req.fail("Not following");
         }
@@ -275,17 +279,22 @@ class Community {
         return o;
     }
 
-    private JsonObject search(String myId, String query) {
+    /** Users (not me) whose name or email holds the query, 50 a page. */
+    private JsonObject search(String myId, String query, String page) {
         String q = query.trim().toLowerCase();
-        JsonArray data = new JsonArray();
+        List<String> found = new ArrayList<>();
         for (JsonObject u : server.accounts.users.values()) {
             String id = Req.str(u, "_id");
             String name = Req.str(u.getAsJsonObject("profile"), "name").toLowerCase();
             if (!id.equals(myId) && (name.contains(q) || Req.str(u, "email").toLowerCase().contains(q))) {
-                JsonObject p = person(id, false);
-                p.remove("email");
-                data.add(p);
+                found.add(id);
             }
+        }
+        JsonArray data = new JsonArray();
+        for (String id : page(found, page, "50")) {
+            JsonObject p = person(id, false);
+            p.remove("email");
+            data.add(p);
         }
         JsonObject o = Req.ok();
         o.add("data", data);

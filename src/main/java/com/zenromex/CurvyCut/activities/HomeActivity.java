@@ -858,7 +858,7 @@ public class HomeActivity extends BaseActivity implements
                 e.printStackTrace();
             }
 
-        }else if (getIntent().getBooleanExtra("toInvite", false)) {
+        }else if (getIntent().getBooleanExtra("toInvite", false) || "true".equals(getIntent().getStringExtra("invite"))) {
             createItemFor(0, 1).setChecked(true);
             header_Txt.setVisibility(View.VISIBLE);
             header_Txt.setText("Invite Friends");

@@ -102,7 +102,7 @@ public interface ApiInterface {
 
     @GET("community/search")
     Call<ResponseBody> getCommunitySearch(@Query("token") String token, @Query("trainer_id") String trainer_id,
-                                          @Query("page") String page);
+                                          @Query("page") String page, @Query("search") String search);
 
     @GET("community/followers/{user_id}")
     Call<ResponseBody> getFollowers(@Path("user_id") String userId, @Query("token") String token,

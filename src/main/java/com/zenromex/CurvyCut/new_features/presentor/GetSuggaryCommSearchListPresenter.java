@@ -25,8 +25,8 @@ import retrofit2.Response;
  */
 public class GetSuggaryCommSearchListPresenter {
     /**
-     * The userId and search arguments are not sent; only the stored token, trainer id and page
-     * number go to the server.
+     * The userId argument is not sent; the stored token, trainer id, the page number and the
+     * search text go to the server.
      */
     public void getSugaryCommSearchUser(Context context, String userId, String pageno,
                                          String search, final GetCommunitySearchListInteractor getCommunitySearchListInteractor) {
@@ -39,7 +39,7 @@ public class GetSuggaryCommSearchListPresenter {
 
         ApiClient.getInstance()
                 .getApiService()
-                .getCommunitySearch(token,oldTrainerId,pageno)
+                .getCommunitySearch(token,oldTrainerId,pageno,search)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

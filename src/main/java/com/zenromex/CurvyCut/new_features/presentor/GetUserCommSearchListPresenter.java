@@ -23,7 +23,7 @@ import retrofit2.Response;
  */
 public class GetUserCommSearchListPresenter {
     /**
-     * Neither userId nor search reaches the server; only the token, trainer id and page number are
+     * userId does not reach the server; the token, trainer id, page number and search text are
      * sent.
      */
     public void getSugaryCommSearchUser(Context context, String userId, String pageno,
@@ -34,7 +34,7 @@ public class GetUserCommSearchListPresenter {
 
         ApiClient.getInstance()
                 .getApiService()
-                .getCommunitySearch(token,oldTrainerId,pageno)
+                .getCommunitySearch(token,oldTrainerId,pageno,search)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -775,7 +775,7 @@ public class CommunityHomeTabActivity extends AppCompatActivity implements
         // The stored privacy value is what the privacy dialog opens with when the globe icon is
         // tapped.
         privacyStatus = privacy;
-        if (privacy.equals("private")) {
+        if (privacy.equals("public")) {
             globe_Img.setImageResource(R.mipmap.public_blue);
         } else {
             globe_Img.setImageResource(R.mipmap.private_blue);

@@ -137,9 +137,9 @@ public class FollowerAdapter extends RecyclerView.Adapter<FollowerAdapter.ViewHo
     }
 
     public void updateUserStatus(String pos,int selectedPosition,RecyclerView.LayoutManager linearLayoutManager) {
-           // "follow" here means the user just followed, so the id is added; any other text
-           // removes it. Duplicates may be added since the list is not a set.
-           if(pos.toLowerCase().equalsIgnoreCase("follow")) {
+           // The presenters report the next action: "unfollow" after a follow, so the id is
+           // added; any other text removes it. Duplicates may be added since the list is not a set.
+           if(pos.toLowerCase().equalsIgnoreCase("unfollow")) {
                my_following.add(dataList.get(selectedPosition).get_id());
                notifyItemChanged(selectedPosition);
            }else{

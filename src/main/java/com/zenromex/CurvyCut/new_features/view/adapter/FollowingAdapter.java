@@ -105,17 +105,13 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
                 .error(R.drawable.defaultimage)
                 .into((viewHolder).userImage);
 
-        (viewHolder).follow_btn.setBackgroundResource(R.drawable.following);
-        (viewHolder).follow_btn.setText("Unfollow");
-        (viewHolder).follow_btn.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-
         viewHolder.follow_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The position captured at bind time is passed on, so it refers to dataList as it
-                // was filtered when the row was bound.
-                profileInteractor.onAdapterCall(position,"Follow",dataList.get(position).get_id());
+                // was filtered when the row was bound; the label says which action to send.
+                profileInteractor.onAdapterCall(position,viewHolder.follow_btn.getText().toString(),dataList.get(position).get_id());
             }
         });
 
@@ -160,12 +156,12 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
 
 
     /**
-     * Any string other than "follow", compared without case, is taken as an unfollow and removes
-     * the id; remove() takes out only the first match if the id was added twice.
+     * The presenters report the next action: "unfollow" after a follow adds the id; any other
+     * string removes it; remove() takes out only the first match if the id was added twice.
      */
     public void updateUserStatus(String s, int position, RecyclerView.LayoutManager layoutManager) {
 
-        if (s.toLowerCase().equalsIgnoreCase("follow")){
+        if (s.toLowerCase().equalsIgnoreCase("unfollow")){
             my_following.add(dataList.get(position).get_id());
             notifyItemChanged(position);
         }

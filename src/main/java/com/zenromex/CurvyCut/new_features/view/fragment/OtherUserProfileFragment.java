@@ -94,9 +94,8 @@ public class OtherUserProfileFragment extends Fragment  implements GetUserProfil
     protected Button follower_user_btn;
 
     /**
-     * This holds what a tap should do next, "follow" or "unfollow". onClick reads mParam2 instead,
-     * and mParam2 is never updated, so a tap after a successful follow or unfollow still sends the
-     * original action.
+     * This holds what a tap should do next, "follow" or "unfollow"; onClick reads it, and it
+     * changes with each successful follow or unfollow.
      */
     String followStatus = "";
 
@@ -107,9 +106,9 @@ public class OtherUserProfileFragment extends Fragment  implements GetUserProfil
 
 
     /**
-     * param1 is the user id to load and to follow or unfollow. param2 is "following" when the
-     * current user already follows them. Any other value, null included, is treated as not
-     * following here, although OnSuccess and onClick call toLowerCase on it.
+     * param1 is the user id to load and to follow or unfollow. param2 is "following" (or the list
+     * rows' "unfollow") when the current user already follows them. Any other value, null
+     * included, is treated as not following here, although OnSuccess calls toLowerCase on it.
      */
     public static OtherUserProfileFragment newInstance(String param1, String param2) {
         OtherUserProfileFragment fragment = new OtherUserProfileFragment();
@@ -225,9 +224,9 @@ public class OtherUserProfileFragment extends Fragment  implements GetUserProfil
             alertDialog.dismiss();
         }
 
-        // The button label starts from mParam2 and not from the response. "following" means the
-        // next action is unfollow.
-        if (mParam2.toLowerCase().equalsIgnoreCase("following")){
+        // The button label starts from mParam2 and not from the response. "following", or the
+        // "unfollow" label of the list rows, means the next action is unfollow.
+        if (mParam2.toLowerCase().equalsIgnoreCase("following") || mParam2.equalsIgnoreCase("unfollow")){
             followStatus = "unfollow";
             follower_user_btn.setBackgroundResource(R.drawable.ripple_circle_signin);
             follower_user_btn.setText("following");
@@ -318,10 +317,8 @@ public class OtherUserProfileFragment extends Fragment  implements GetUserProfil
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.follower_user_btn:
-                // This branches on mParam2, not followStatus. Only the exact value "follow",
-                // ignoring case, sends a follow. Every other value, including "following", sends
-                // an unfollow.
-                if (mParam2.toLowerCase().equalsIgnoreCase("follow")){
+                // Only "follow" sends a follow; "unfollow" sends an unfollow.
+                if (followStatus.equalsIgnoreCase("follow")){
                     if (mConnectionCheck.isNetworkConnected()) {
                         alertDialog = new ProgressDialogHelper(getActivity() , "Please wait...");
                         alertDialog.show();

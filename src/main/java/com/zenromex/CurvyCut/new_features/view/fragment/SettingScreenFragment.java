@@ -2,7 +2,6 @@ package com.zenromex.CurvyCut.new_features.view.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,30 +14,20 @@ import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.EditProfileActivity;
 import com.zenromex.CurvyCut.activities.LogoutActivity;
 import com.zenromex.CurvyCut.activities.ManageSusbcriptionActivity;
+import com.zenromex.CurvyCut.activities.MyProgressActivity;
 import com.zenromex.CurvyCut.activities.WebPagesActivity;
-import com.zenromex.CurvyCut.apphelper.AppConstants;
-import com.zenromex.CurvyCut.apphelper.ConnectionCheck;
 import com.zenromex.CurvyCut.apphelper.FragmentHelper;
-import com.zenromex.CurvyCut.apphelper.ProgressDialogHelper;
 import com.zenromex.CurvyCut.apphelper.Utility;
-import com.zenromex.CurvyCut.interactor.UserPrivacyInteractor;
-import com.zenromex.CurvyCut.new_features.interactor.GetUserProfileDataInteractor;
-import com.zenromex.CurvyCut.new_features.interactor.PublicPrivateDialogInteractor;
-import com.zenromex.CurvyCut.new_features.model.GetUserProfileResponse;
-import com.zenromex.CurvyCut.new_features.presentor.GetUserProfileDataPresenter;
-import com.zenromex.CurvyCut.new_features.view.dialog.PublicPrivateProfileDialog;
 
 /**
- * My settings, opened from the drawer's profile row: own profile, edit profile, manage
- * subscription, profile privacy, privacy policy, terms of use and log out. The privacy row loads
- * the current status and opens the public/private dialog, which reports to the host.
+ * My settings, opened from the drawer's profile row: own profile (whose header globe sets the
+ * privacy), edit profile, manage subscription, progress, privacy policy, terms of use and log out.
  */
-public class SettingScreenFragment extends Fragment implements View.OnClickListener, GetUserProfileDataInteractor {
+public class SettingScreenFragment extends Fragment implements View.OnClickListener {
 
     private static final int[] ROWS = {R.id.setting_profile, R.id.setting_edit_profile, R.id.setting_subscription,
-            R.id.setting_privacy, R.id.setting_privacy_policy, R.id.setting_terms, R.id.setting_logout};
+            R.id.setting_progress, R.id.setting_privacy_policy, R.id.setting_terms, R.id.setting_logout};
     private OnSettingFragmentInteractionListener mListener;
-    private ProgressDialogHelper alertDialog;
     private View root;
 
     public interface OnSettingFragmentInteractionListener {
@@ -99,15 +88,8 @@ public class SettingScreenFragment extends Fragment implements View.OnClickListe
             case R.id.setting_subscription:
                 startActivity(new Intent(getActivity(), ManageSusbcriptionActivity.class));
                 break;
-            case R.id.setting_privacy:
-                ConnectionCheck.getInstance().setContext(getActivity());
-                if (ConnectionCheck.getInstance().isNetworkConnected()) {
-                    alertDialog = new ProgressDialogHelper(getActivity(), "Please wait...");
-                    alertDialog.show();
-                    new GetUserProfileDataPresenter().getProfileData(getActivity(), this);
-                } else {
-                    AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.noInternet), Color.RED);
-                }
+            case R.id.setting_progress:
+                startActivity(new Intent(getActivity(), MyProgressActivity.class));
                 break;
             case R.id.setting_privacy_policy:
                 Utility.openWebView(getActivity(), WebPagesActivity.PRIVACY_POLICY);
@@ -119,19 +101,5 @@ public class SettingScreenFragment extends Fragment implements View.OnClickListe
                 startActivity(new Intent(getActivity(), LogoutActivity.class));
                 break;
         }
-    }
-
-    @Override
-    public void OnSuccess(GetUserProfileResponse userProfileDataResponse) {
-        alertDialog.dismiss();
-        String privacyStatus = userProfileDataResponse.getUser().getProfile().getPrivacy_status();
-        new PublicPrivateProfileDialog(getActivity(), privacyStatus != null ? privacyStatus : "public",
-                (PublicPrivateDialogInteractor) getActivity(), (UserPrivacyInteractor) getActivity()).show();
-    }
-
-    @Override
-    public void onError(String error) {
-        alertDialog.dismiss();
-        AppConstants.showSnakBar(root, getActivity(), error, Color.RED);
     }
 }

@@ -305,7 +305,7 @@ public class UserCommunitySearchFragment extends Fragment implements View.OnClic
             alertDialog.show();
             // The search request uses the same currentPage counter as the following list, so its
             // page depends on how far that list was paged.
-            new GetSuggaryCommSearchListPresenter().getSugaryCommSearchUser(getActivity(), "", search, String.valueOf(currentPage), this);
+            new GetSuggaryCommSearchListPresenter().getSugaryCommSearchUser(getActivity(), "", String.valueOf(currentPage), search, this);
         } else {
             AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.noInternet), Color.RED);
         }

@@ -37,10 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 public class OnboardingTest extends AppTestBase {
 
     /** A user stored on the server, signed in on the phone with the server's token. */
-    private String signedIn(String email) throws Exception {
+    private String signedIn(String email) {
         server.addUser("Ivy Jones", email, "secret1");
         PreferenceConnector.writeBoolean("user_looggedin", true, app);
-        PreferenceConnector.writeString("token", SignInSignUpTest.serverLogin(email, "secret1"), app);
+        PreferenceConnector.writeString("token", server.tokenFor(email), app);
         PreferenceConnector.writeString("user_email", email, app);
         PreferenceConnector.writeString("trainer_token", "YOUR_TRAINER_TOKEN", app);
         return email;

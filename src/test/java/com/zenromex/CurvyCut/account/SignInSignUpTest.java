@@ -7,17 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginResult;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenromex.CurvyCut.AppTestBase;
 import com.zenromex.CurvyCut.CurvyAndCutApplication;
 import com.zenromex.CurvyCut.R;
@@ -27,20 +29,21 @@ import com.zenromex.CurvyCut.activities.SignInSignUpActivity;
 import com.zenromex.CurvyCut.activities.SplashActivity;
 import com.zenromex.CurvyCut.activities.SubscriptionActivity;
 import com.zenromex.CurvyCut.modelclass.UserProfile;
+import com.zenromex.CurvyCut.new_features.helper.ApiClient;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import io.realm.Realm;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Sign-in, sign-up, forgot password, trainer login and the Facebook code path on the sign-in
@@ -78,18 +81,9 @@ public class SignInSignUpTest extends AppTestBase {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.isShown();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static String snackbar(Activity a) {
+        TextView text = a.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     private static String alertMessage() {
@@ -97,35 +91,13 @@ public class SignInSignUpTest extends AppTestBase {
         return d == null || !d.isShowing() ? null : shadowOf(d).getMessage().toString();
     }
 
-    /** Logs in over HTTP as another device would; returns the user's token. */
-    static String serverLogin(String email, String password) throws Exception {
-        JsonObject login = new JsonObject();
-        login.addProperty("email", email);
-        login.addProperty("password", password);
-        return JsonParser.parseString(post("/api/user/login", login.toString()))
-                .getAsJsonObject().get("token").getAsString();
-    }
-
     /** Merges profile keys into the stored user, as another device would. */
-    private static void storeProfile(String email, String password, JsonObject profile) throws Exception {
-        String token = serverLogin(email, password);
+    private static void storeProfile(String email, JsonObject profile) throws Exception {
         JsonObject body = new JsonObject();
-        body.addProperty("token", token);
+        body.addProperty("token", server.tokenFor(email));
         body.add("profile", profile);
-        post("/api/user/profile", body.toString());
-    }
-
-    private static String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return s.next();
-        }
+        ApiClient.getInstance().getApiService()
+                .updateUserProfile(RequestBody.create(MediaType.parse("application/json"), body.toString())).execute();
     }
 
     @Test
@@ -136,7 +108,7 @@ public class SignInSignUpTest extends AppTestBase {
         profile.addProperty("workout_history_plan-a",
                 "[{\"label\":\"Legs\",\"date\":\"2024-01-02\",\"indexOfWorkout\":\"-1\"}]");
         profile.addProperty("savedFavorites_plan-a", "[\"0\"]");
-        storeProfile("signin@example.com", "secret1", profile);
+        storeProfile("signin@example.com", profile);
 
         final SignInSignUpActivity a = signInWith("signin@example.com", "secret1");
         waitFor(() -> next(a) != null);
@@ -158,12 +130,12 @@ public class SignInSignUpTest extends AppTestBase {
     public void wrongPasswordOrUnknownEmailShowsTheServerErrorAndStays() throws Exception {
         server.addUser("Bo Kim", "wrongpass@example.com", "secret1");
         final SignInSignUpActivity a = signInWith("wrongpass@example.com", "secret2");
-        waitFor(() -> shows(a.getWindow().getDecorView(), "Invalid email or password"));
+        waitFor(() -> "Invalid email or password".equals(snackbar(a)));
         assertNull(next(a));
         assertFalse(PreferenceConnector.readBoolean("user_looggedin", false, a));
 
         final SignInSignUpActivity b = signInWith("nobody@example.com", "secret1");
-        waitFor(() -> shows(b.getWindow().getDecorView(), "Invalid email or password"));
+        waitFor(() -> "Invalid email or password".equals(snackbar(b)));
         assertNull(next(b));
     }
 
@@ -263,13 +235,23 @@ public class SignInSignUpTest extends AppTestBase {
 
     /**
      * Facebook can't be reached, so the SDK's login and Graph "me" request can't run; the test
-     * starts where the Graph result hands over: facebookLogin with the user's Graph fields.
+     * hands the app's Graph callback a "me" result without an email and goes on from there.
      */
     @Test
-    public void facebookLoginFromTheGraphResultOpensHome() throws Exception {
+    public void facebookResultWithoutEmailAsksForItThenOpensHome() throws Exception {
         final SignInSignUpActivity a = open();
-        a.facebookLogin("fb-1001", "fb@example.com", "Fay Green",
-                "https://graph.facebook.com/fb-1001/picture?type=large&return_ssl_resources=1", "");
+        JSONObject me = new JSONObject().put("id", "fb-1001").put("name", "Fay Green");
+        Constructor<GraphResponse> response = GraphResponse.class.getDeclaredConstructor(
+                GraphRequest.class, HttpURLConnection.class, String.class, JSONObject.class);
+        response.setAccessible(true);
+        Constructor<?> callback = Class.forName(SignInSignUpActivity.class.getName() + "$LoginCallback")
+                .getDeclaredConstructor(SignInSignUpActivity.class, LoginResult.class);
+        callback.setAccessible(true);
+        ((GraphRequest.GraphJSONObjectCallback) callback.newInstance(a, null))
+                .onCompleted(me, response.newInstance(null, null, me.toString(), me));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.enter_fb_email)).setText("fb@example.com");
+        click(d.findViewById(R.id.button_submit));
         waitFor(() -> next(a) != null);
         assertEquals(HomeActivity.class.getName(), next(a));
         assertEquals("fb-1001", server.user("fb@example.com").get("facebook_id").getAsString());

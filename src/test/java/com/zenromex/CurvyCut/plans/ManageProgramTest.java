@@ -2,7 +2,6 @@ package com.zenromex.CurvyCut.plans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,7 @@ import com.zenromex.CurvyCut.activities.ChallangeActivity;
 import com.zenromex.CurvyCut.activities.HomeActivity;
 import com.zenromex.CurvyCut.apphelper.AppConstants;
 import com.zenromex.CurvyCut.apphelper.Utility;
+import com.zenromex.CurvyCut.new_features.view.activity.CommunityHomeTabActivity;
 import com.zenromex.CurvyCut.new_features.view.activity.NotificationNewChallengeDialogActivity;
 import com.zenromex.CurvyCut.new_features.view.dialog.ChangeWorkoutPlanDialog;
 import com.zenromex.CurvyCut.new_features.view.dialog.Restart_planDialog;
@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Manage program from Home's drawer (restart or change, challenge paid or unpaid) and the
- * challenge popup that Home asks for once per start.
+ * Manage program from Home's drawer (restart or change, challenge paid or unpaid), the
+ * challenge popup that Home asks for once per start, and the community feed's challenge card.
  */
 public class ManageProgramTest extends AppTestBase {
 
@@ -211,20 +211,44 @@ public class ManageProgramTest extends AppTestBase {
         assertFalse(startedSoFar(home, NotificationNewChallengeDialogActivity.class));
     }
 
-    private ChallangeActivity challengeScreenAsHomeOpensIt() throws Exception {
-        startHome();
-        waitFor(() -> startedSoFar(home, NotificationNewChallengeDialogActivity.class));
+    /** Follows the popup activity that the screen started on to the challenge screen it forwards to. */
+    private ChallangeActivity challengeScreenOpenedFrom(Activity from) throws Exception {
+        waitFor(() -> startedSoFar(from, NotificationNewChallengeDialogActivity.class));
         Intent forwarded = shadowOf(Robolectric.buildActivity(NotificationNewChallengeDialogActivity.class,
                 startedIntent(NotificationNewChallengeDialogActivity.class)).setup().get()).getNextStartedActivity();
         started.clear();
         return Robolectric.buildActivity(ChallangeActivity.class, forwarded).setup().get();
     }
 
+    /** Home's community button opens the feed (tab_check ""); returns the friend's challenge card. */
+    private View challengeCardInTheFeed() throws Exception {
+        CommunityHomeTabActivity feed = Robolectric.buildActivity(CommunityHomeTabActivity.class,
+                new Intent(app, CommunityHomeTabActivity.class).putExtra("tab_check", "")).setup().get();
+        RecyclerView list = feed.findViewById(R.id.follower_recycv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.user_name_joined_tv) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no challenge card");
+    }
+
     @Test
-    public void joiningAPaidChallengePostsItToTheCommunity() throws Exception {
-        signIn("joinpaid@example.com", BASICS);
-        server.markChallengePaid("joinpaid@example.com", CHALLENGE_SKU);
-        final ChallangeActivity screen = challengeScreenAsHomeOpensIt();
+    public void theFeedsChallengeCardOpensTheChallengeAndOnceJoinedSharesIt() throws Exception {
+        server.addUser("Friend", "friend@example.com", "secret1");
+        server.addPost("friend@example.com", "challenge_plan", "");
+        signIn("card@example.com", BASICS);
+        server.markChallengePaid("card@example.com", CHALLENGE_SKU);
+        View card = challengeCardInTheFeed();
+        assertEquals("7 Day Booty Challenge", ((TextView) card.findViewById(R.id.challenge_name_tv)).getText().toString());
+        card.findViewById(R.id.user_name_joined_tv).performClick();
+        final ChallangeActivity screen = challengeScreenOpenedFrom((Activity) card.getContext());
+        assertEquals("1 Weeks", ((TextView) screen.findViewById(R.id.week_tv)).getText().toString());
+
+        // joining the bought challenge posts it and opens Home's invite page
         int before = server.posts().size();
         screen.findViewById(R.id.ok_btn).performClick();
         waitFor(() -> startedSoFar(screen, HomeActivity.class));
@@ -233,14 +257,23 @@ public class ManageProgramTest extends AppTestBase {
         assertEquals(before + 1, server.posts().size());
         assertEquals("challenge_plan", post.get("type").getAsString());
         assertEquals(CHALLENGE, post.getAsJsonObject("challenge_info").get("_id").getAsString());
-        assertEquals(CHALLENGE, profile("joinpaid@example.com", "active_plan_key"));
-        assertTrue(PreferenceConnector.readBoolean("challenge_join", false, app));
+        assertEquals(CHALLENGE, profile("card@example.com", "active_plan_key"));
+
+        // now joined, the card offers Share! instead, which opens Home's invite page
+        started.clear();
+        card = challengeCardInTheFeed();
+        TextView share = card.findViewById(R.id.user_name_joined_tv);
+        assertEquals("Share!", share.getText().toString());
+        share.performClick();
+        assertTrue(startedSoFar((Activity) card.getContext(), HomeActivity.class));
+        assertEquals("true", startedIntent(HomeActivity.class).getStringExtra("invite"));
+        assertNull(startedIntent(NotificationNewChallengeDialogActivity.class));
     }
 
     @Test
     public void joiningAnUnpaidChallengeChangesNothing() throws Exception {
         signIn("joinunpaid@example.com", BASICS);
-        final ChallangeActivity screen = challengeScreenAsHomeOpensIt();
+        final ChallangeActivity screen = challengeScreenOpenedFrom(startHome());
         int before = server.posts().size();
         screen.findViewById(R.id.ok_btn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());

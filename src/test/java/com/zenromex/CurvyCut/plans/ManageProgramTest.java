@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zenromex.CurvyCut.AppTestBase;
@@ -66,9 +67,11 @@ public class ManageProgramTest extends AppTestBase {
         c.getInputStream().close();
     }
 
-    /** A user logged in as sign-in leaves the phone (user and trainer tokens), on the given plan. */
+    /** A subscribed user logged in as sign-in leaves the phone (user and trainer tokens), on the given plan. */
     private void signIn(String email, String plan) throws Exception {
         loggedInUser(email);
+        server.markSubscribed(email);
+        billing.own(app.getString(R.string.monthly_product));
         String token = server.tokenFor(email);
         JsonObject user = server.user(email);
         PreferenceConnector.writeString("token", token, app);
@@ -163,7 +166,15 @@ public class ManageProgramTest extends AppTestBase {
         waitFor(() -> startedSoFar(home, HomeActivity.class));
         assertEquals(BASICS, profile("change@example.com", "active_plan_key"));
         assertEquals(BASICS, Utility.getActivePlanKey(app));
-        assertTrue(PreferenceConnector.readString("my_schedule", "", app).contains("\"_id\":\"" + BASICS + "\""));
+        // the new Home shows the new plan's days
+        HomeActivity next = Robolectric.buildActivity(HomeActivity.class, startedIntent(HomeActivity.class)).setup().get();
+        ViewPager pager = next.findViewById(R.id.schedulePager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            days.add(((TextView) pager.getChildAt(i).findViewById(R.id.workoutName)).getText().toString());
+        }
+        assertTrue(days.toString(), days.contains("Lower Body Burn"));
     }
 
     @Test

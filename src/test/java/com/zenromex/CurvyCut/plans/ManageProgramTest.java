@@ -249,8 +249,8 @@ public class ManageProgramTest extends AppTestBase {
 
     @Test
     public void theFeedsChallengeCardOpensTheChallengeAndOnceJoinedSharesIt() throws Exception {
-        server.addUser("Friend", "friend@example.com", "secret1");
-        server.addPost("friend@example.com", "challenge_plan", "");
+        server.addUser("Friend", "cardfriend@example.com", "secret1");
+        server.addPost("cardfriend@example.com", "challenge_plan", "");
         signIn("card@example.com", BASICS);
         server.markChallengePaid("card@example.com", CHALLENGE_SKU);
         View card = challengeCardInTheFeed();

@@ -179,20 +179,20 @@ public class ManageProgramTest extends AppTestBase {
 
     @Test
     public void anUnpaidChallengeOpensTheChallengeScreenAndKeepsThePlan() throws Exception {
-        ChangeWorkoutPlanFragment f = openManageProgram("unpaid@example.com", BASICS);
+        ChangeWorkoutPlanFragment f = openManageProgram("planunpaid@example.com", BASICS);
         pickAndNext(f, "7 Day Booty Challenge").findViewById(R.id.change_plan_dialog_done).performClick();
         waitFor(() -> startedSoFar(home, ChallangeActivity.class));
         assertEquals("7 Day Booty Challenge", startedIntent(ChallangeActivity.class).getStringExtra(AppConstants.PLAN_NAME));
-        assertEquals(BASICS, profile("unpaid@example.com", "active_plan_key"));
+        assertEquals(BASICS, profile("planunpaid@example.com", "active_plan_key"));
     }
 
     @Test
     public void aPaidChallengeBecomesThePlan() throws Exception {
-        server.markChallengePaid("paid@example.com", CHALLENGE_SKU);
-        ChangeWorkoutPlanFragment f = openManageProgram("paid@example.com", BASICS);
+        server.markChallengePaid("planpaid@example.com", CHALLENGE_SKU);
+        ChangeWorkoutPlanFragment f = openManageProgram("planpaid@example.com", BASICS);
         pickAndNext(f, "7 Day Booty Challenge").findViewById(R.id.change_plan_dialog_done).performClick();
         waitFor(() -> startedSoFar(home, HomeActivity.class));
-        assertEquals(CHALLENGE, profile("paid@example.com", "active_plan_key"));
+        assertEquals(CHALLENGE, profile("planpaid@example.com", "active_plan_key"));
         assertTrue(PreferenceConnector.readString("my_schedule", "", app).contains("\"_id\":\"" + CHALLENGE + "\""));
         assertTrue(PreferenceConnector.readBoolean("challenge", false, app));
     }

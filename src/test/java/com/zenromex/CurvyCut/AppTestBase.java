@@ -57,7 +57,8 @@ public abstract class AppTestBase {
 
     /** A user stored on the server and logged in on this phone, as sign-in leaves it. */
     protected String loggedInUser(String email) {
-        String token = server.addUser("Test User", email, "secret1");
+        server.addUser("Test User", email, "secret1");
+        String token = server.tokenFor(email);
         PreferenceConnector.writeBoolean(PreferenceConnector.PREF_IS_USER_LOGGEDIN, true, app);
         PreferenceConnector.writeString(PreferenceConnector.PREF_TOKEN, token, app);
         PreferenceConnector.writeString("user_email", email, app);

@@ -7,26 +7,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenromex.CurvyCut.AppTestBase;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.HomeActivity;
+import com.zenromex.CurvyCut.apphelper.AppConstants;
+import com.zenromex.CurvyCut.events.CamperRefreshListEvent;
 import com.zenromex.CurvyCut.new_features.view.activity.CommunityHomeTabActivity;
+import com.zenromex.CurvyCut.new_features.view.activity.NotificationNewChallengeDialogActivity;
 import com.zenromex.CurvyCut.new_features.view.fragment.BoothCampCommunityFragment;
+import com.zenromex.CurvyCut.new_features.view.fragment.MyCampersCommunityFragment;
 import com.zenromex.CurvyCut.new_features.view.fragment.OtherUserProfileFragment;
 import com.zenromex.CurvyCut.new_features.view.fragment.ProfileFragment;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,17 +67,34 @@ public class CommunityFeedTest extends AppTestBase {
 
     /** The row whose caption is the given text, scrolled into view. */
     private static View row(CommunityHomeTabActivity a, String caption) {
+        return row(a, R.id.caption_tv, caption);
+    }
+
+    /** The row holding a view with this id (and this text, unless null), scrolled into view. */
+    private static View row(CommunityHomeTabActivity a, int id, String text) {
         RecyclerView list = list(a);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            TextView c = h == null ? null : h.itemView.findViewById(R.id.caption_tv);
-            if (c != null && caption.contentEquals(c.getText())) {
+            TextView c = h == null ? null : h.itemView.findViewById(id);
+            if (c != null && (text == null || text.contentEquals(c.getText()))) {
                 return h.itemView;
             }
         }
-        throw new AssertionError("no row " + caption);
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean shows(CommunityHomeTabActivity a, String caption) {
+        try {
+            return row(a, caption) != null;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
+    private static BoothCampCommunityFragment feed(CommunityHomeTabActivity a) {
+        return (BoothCampCommunityFragment) a.getSupportFragmentManager().findFragmentById(R.id.tab_fragment_container);
     }
 
     private static String text(View row, int id) {
@@ -86,6 +108,15 @@ public class CommunityFeedTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Grants the share permissions; FileProvider keeps its roots per JVM, each test has its own files dir. */
+    private void allowSharing() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     private static View dialogView(int id) {
@@ -115,7 +146,7 @@ public class CommunityFeedTest extends AppTestBase {
         assertTrue(list.getAdapter().getItemCount() <= 20);
 
         server.addPost("page-author@example.com", "post", "newest post");
-        ((BoothCampCommunityFragment) a.getSupportFragmentManager().findFragmentById(R.id.tab_fragment_container)).onRefresh();
+        feed(a).onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("newest post", text(list.getChildAt(0), R.id.caption_tv));
@@ -169,26 +200,31 @@ public class CommunityFeedTest extends AppTestBase {
     }
 
     @Test
-    public void menuDeletesOwnPostAndReportsOrBlocksOthers() throws Exception {
+    public void menuReportsOrBlocksOthersAndDeletesOwnPost() throws Exception {
         login("feed-menu@example.com");
         server.addUser("Bo Blocked", "bo@example.com", "secret1");
-        server.addPost("bo@example.com", "post", "bo post");
+        String reported = server.addPost("bo@example.com", "post", "bo post");
+        server.addPost("bo@example.com", "post", "bo other post");
         String mine = server.addPost("feed-menu@example.com", "post", "my post");
         CommunityHomeTabActivity a = openCommunity();
         int count = list(a).getAdapter().getItemCount();
 
-        // another user's post: report and block, no delete
+        // another user's post: report (the row leaves the list, the post stays), no delete
         row(a, "bo post").findViewById(R.id.option_menu_btn).performClick();
         assertEquals(View.GONE, dialogView(R.id.delete).getVisibility());
         dialogView(R.id.report).performClick();
         dialogView(R.id.button_logout).performClick();
         waitFor(() -> "Your post has been reported.".equals(dialogMessage()));
         dialogView(R.id.success_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count - 1, list(a).getAdapter().getItemCount());
+        assertNotNull(post(reported));
 
-        row(a, "bo post").findViewById(R.id.option_menu_btn).performClick();
+        row(a, "bo other post").findViewById(R.id.option_menu_btn).performClick();
         dialogView(R.id.block).performClick();
         dialogView(R.id.button_logout).performClick();
         waitFor(() -> "This user has been blocked.".equals(dialogMessage()));
+        dialogView(R.id.success_button).performClick();
 
         // own post: delete only
         row(a, "my post").findViewById(R.id.option_menu_btn).performClick();
@@ -199,11 +235,12 @@ public class CommunityFeedTest extends AppTestBase {
         assertNull(post(mine));
         dialogView(R.id.success_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(count - 1, list(a).getAdapter().getItemCount());
+        assertEquals(count - 3, list(a).getAdapter().getItemCount());
 
-        ((BoothCampCommunityFragment) a.getSupportFragmentManager().findFragmentById(R.id.tab_fragment_container)).onRefresh();
+        // the blocked user's posts stay away after a refresh
+        feed(a).onRefresh();
         waitFor(() -> list(a).getAdapter().getItemCount() > 0);
-        assertFalse(texts(list(a)).contains("bo post"));
+        assertFalse(shows(a, "bo other post"));
     }
 
     @Test
@@ -239,8 +276,7 @@ public class CommunityFeedTest extends AppTestBase {
         server.addUser("Sue Share", "sue@example.com", "secret1");
         server.addPost("sue@example.com", "post", "share me");
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.zenromex.CurvyCut.com.squareup.picasso");
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowSharing();
         CommunityHomeTabActivity a = openCommunity();
 
         row(a, "share me").findViewById(R.id.comm_share_tv).performClick();
@@ -255,16 +291,115 @@ public class CommunityFeedTest extends AppTestBase {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append(" | ");
+    @Test
+    public void followedUsersFeedShowsPostsWorkoutsAndChallengeCards() throws Exception {
+        login("campers@example.com");
+        server.addUser("Cam Camper", "cam@example.com", "secret1");
+        server.addUser("Stan Stranger", "stan@example.com", "secret1");
+        server.follow("campers@example.com", "cam@example.com");
+        server.addPost("stan@example.com", "post", "stranger post");
+        server.addPost("cam@example.com", "challenge_plan", "");
+        server.addPost("cam@example.com", "workout", "");
+        String postId = server.addPost("cam@example.com", "post", "cam post");
+        allowSharing();
+        CommunityHomeTabActivity a = openCommunity();
+        a.findViewById(R.id.camper_community).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.tab_fragment_container) instanceof MyCampersCommunityFragment
+                && list(a).getAdapter().getItemCount() == 3);
+
+        row(a, "cam post").findViewById(R.id.like_iv).performClick();
+        waitFor(() -> "1".equals(text(row(a, "cam post"), R.id.like_count_tv)));
+        assertEquals(1, post(postId).getAsJsonArray("likes").size());
+
+        // a workout summary is shared as the picture of its row
+        row(a, R.id.my_comm_ex_tv, null).findViewById(R.id.comm_share_tv).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // a challenge card: join opens the challenge popup; once joined, Share! invites
+        row(a, R.id.user_name_joined_tv, null).findViewById(R.id.user_name_joined_tv).performClick();
+        Intent join = shadowOf(a).getNextStartedActivity();
+        assertEquals(NotificationNewChallengeDialogActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals("plan_7_day_challenge", new JSONObject(join.getStringExtra("challenge_info")).getString("_id"));
+
+        // the refresh event fetches the list again
+        server.addPost("cam@example.com", "post", "cam later");
+        EventBus.getDefault().post(new CamperRefreshListEvent());
+        waitFor(() -> list(a).getAdapter().getItemCount() > 3);
+        assertNotNull(row(a, "cam later"));
+
+        PreferenceConnector.writeBoolean("challenge_join", true, app);
+        row(a, R.id.user_name_joined_tv, null).findViewById(R.id.user_name_joined_tv).performClick();
+        Intent invite = shadowOf(a).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals("true", invite.getStringExtra("invite"));
+    }
+
+    @Test
+    public void commentsListRepliesAndShowTheCountOnTheRow() throws Exception {
+        login("comments@example.com");
+        server.addUser("Cora Commented", "cora@example.com", "secret1");
+        String postId = server.addPost("cora@example.com", "post", "talk about me");
+        CommunityHomeTabActivity a = openCommunity();
+
+        row(a, "talk about me").findViewById(R.id.comment_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, a.findViewById(R.id.bottom_navigation).getVisibility());
+        EditText edit = a.findViewById(R.id.comment_edit);
+        edit.setText("nice one");
+        a.findViewById(R.id.post_btn).performClick();
+        RecyclerView comments = a.findViewById(R.id.recycler);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        String commentId = server.comments().get(0).get("_id").getAsString();
+        assertEquals(postId, server.comments().get(0).get("post_id").getAsString());
+
+        comments.getChildAt(0).findViewById(R.id.reply_tv).performClick();
+        assertEquals("@Me comments@example.com  ", edit.getText().toString());
+        edit.append("thanks");
+        a.findViewById(R.id.post_btn).performClick();
+        waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        assertEquals(commentId, server.comments().get(1).get("parent_id").getAsString());
+        comments.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("@Me comments@example.com  thanks", text(comments.findViewHolderForAdapterPosition(1).itemView, R.id.user_msg_tv));
+
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", text(row(a, "talk about me"), R.id.comment_tv));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_navigation).getVisibility());
+    }
+
+    @Test
+    public void everyFifthFeedOpenSendsTheCountsToTheProfile() throws Exception {
+        login("analytics@example.com");
+        server.addPost("analytics@example.com", "post", "counted");
+        for (int open = 1; open < AppConstants.ANALYTICS_API_HIT_LIMIT; open++) {
+            openCommunity();
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
+        assertFalse(server.user("analytics@example.com").getAsJsonObject("profile").has("analytics"));
+        openCommunity();
+        waitFor(() -> server.user("analytics@example.com").getAsJsonObject("profile").has("analytics"));
+        assertEquals(AppConstants.ANALYTICS_API_HIT_LIMIT, server.user("analytics@example.com").getAsJsonObject("profile")
+                .getAsJsonObject("analytics").get("appcommunity_screen_count").getAsInt());
+    }
+
+    @Test
+    public void bottomBarGoesHomeToNutritionOrToProgressPictures() throws Exception {
+        login("bar@example.com");
+        server.addPost("bar@example.com", "post", "bar post");
+        CommunityHomeTabActivity a = openCommunity();
+        a.findViewById(R.id.rl_nutrition).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(2810, shadowOf(a).getResultCode());
+        assertEquals("nutrition", shadowOf(a).getResultIntent().getStringExtra("SCREEN"));
+
+        CommunityHomeTabActivity b = openCommunity();
+        b.findViewById(R.id.rl_progress_pic).performClick();
+        assertTrue(shadowOf(b).getNextStartedActivity().getBooleanExtra("progress_pic", false));
+
+        CommunityHomeTabActivity c = openCommunity();
+        c.findViewById(R.id.rl_home).performClick();
+        assertTrue(c.isFinishing());
     }
 }

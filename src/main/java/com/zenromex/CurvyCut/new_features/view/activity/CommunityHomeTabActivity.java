@@ -423,6 +423,9 @@ public class CommunityHomeTabActivity extends AppCompatActivity implements
             setHeaderIconVisibility("editsettingpicfragment");
         } else if (mFragment instanceof CommunityTabFragment) {
             setHeaderIconVisibility("communitytabfragment");
+            // A pop fires no onResume in the tab's feed, so the bar hidden by comments, profiles
+            // and search is shown again here.
+            showBottomNavigation();
             // Going back to the tab screen pushes the latest comment position, count and list from
             // onCommentUpdateCountData into the visible tab fragment.
             reloadComments();

@@ -60,6 +60,7 @@ import java.util.ArrayList;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -177,6 +178,7 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
         setListeners();
 
         setOperations();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -325,6 +327,7 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
 
         // The next view restarts from page 1. isLoading is not reset here.
         currentPage = 1;

@@ -20,7 +20,9 @@ import com.google.gson.JsonObject;
 import com.zenromex.CurvyCut.AppTestBase;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.HomeActivity;
+import com.zenromex.CurvyCut.activities.nutrition.NutritionActivity;
 import com.zenromex.CurvyCut.apphelper.AppConstants;
+import com.zenromex.CurvyCut.apphelper.Utility;
 import com.zenromex.CurvyCut.events.CamperRefreshListEvent;
 import com.zenromex.CurvyCut.new_features.view.activity.CommunityHomeTabActivity;
 import com.zenromex.CurvyCut.new_features.view.activity.NotificationNewChallengeDialogActivity;
@@ -34,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CommunityFeedTest extends AppTestBase {
@@ -110,8 +113,8 @@ public class CommunityFeedTest extends AppTestBase {
         return null;
     }
 
-    /** Grants the share permissions; FileProvider keeps its roots per JVM, each test has its own files dir. */
-    private void allowSharing() throws Exception {
+    /** Grants camera and storage; FileProvider keeps its roots per JVM, while each test has its own files dir. */
+    private void grantPermissions() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -276,7 +279,7 @@ public class CommunityFeedTest extends AppTestBase {
         server.addUser("Sue Share", "sue@example.com", "secret1");
         server.addPost("sue@example.com", "post", "share me");
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.zenromex.CurvyCut.com.squareup.picasso");
-        allowSharing();
+        grantPermissions();
         CommunityHomeTabActivity a = openCommunity();
 
         row(a, "share me").findViewById(R.id.comm_share_tv).performClick();
@@ -301,7 +304,7 @@ public class CommunityFeedTest extends AppTestBase {
         server.addPost("cam@example.com", "challenge_plan", "");
         server.addPost("cam@example.com", "workout", "");
         String postId = server.addPost("cam@example.com", "post", "cam post");
-        allowSharing();
+        grantPermissions();
         CommunityHomeTabActivity a = openCommunity();
         a.findViewById(R.id.camper_community).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -385,14 +388,30 @@ public class CommunityFeedTest extends AppTestBase {
     }
 
     @Test
-    public void bottomBarGoesHomeToNutritionOrToProgressPictures() throws Exception {
+    public void bottomBarFromHomesCommunityButtonGoesToNutritionProgressPicturesOrHome() throws Exception {
         login("bar@example.com");
         server.addPost("bar@example.com", "post", "bar post");
-        CommunityHomeTabActivity a = openCommunity();
+        server.markSubscribed("bar@example.com");
+        billing.own(app.getString(R.string.monthly_product));
+        Utility.writeActivePlanKey("plan_curvy_basics", app);
+        PreferenceConnector.writeString("start_date", Utility.getCurrentDateUS(), app);
+        grantPermissions();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rl_community).performClick(); // the first tap shows the coach mark
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rl_community).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CommunityHomeTabActivity.class.getName(), open.intent.getComponent().getClassName());
+        CommunityHomeTabActivity a = Robolectric.buildActivity(CommunityHomeTabActivity.class, open.intent).setup().get();
+        waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() > 0);
+
         a.findViewById(R.id.rl_nutrition).performClick();
         assertTrue(a.isFinishing());
         assertEquals(2810, shadowOf(a).getResultCode());
-        assertEquals("nutrition", shadowOf(a).getResultIntent().getStringExtra("SCREEN"));
+        shadowOf(home).receiveResult(open.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals(NutritionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         CommunityHomeTabActivity b = openCommunity();
         b.findViewById(R.id.rl_progress_pic).performClick();

@@ -146,11 +146,12 @@ public class CommunityFeedTest extends AppTestBase {
 
         list.scrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() > 10);
-        assertTrue(list.getAdapter().getItemCount() <= 20);
+        assertNotNull(row(a, "page post 0")); // from the second page, after the first
 
         server.addPost("page-author@example.com", "post", "newest post");
         feed(a).onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("newest post", text(list.getChildAt(0), R.id.caption_tv));
     }

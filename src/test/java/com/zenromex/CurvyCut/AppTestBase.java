@@ -35,6 +35,18 @@ public abstract class AppTestBase {
     protected Application app;
     protected PlayBillingStandIn billing = new PlayBillingStandIn();
 
+    /**
+     * ButterKnife ignores a click until the main looper runs again after the last one; a test
+     * that ended in between must not swallow the next test's first click.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @Before
     public void bindBilling() {
         app = RuntimeEnvironment.getApplication();

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -260,6 +262,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
         setGoalWheelItems();
         setListener();
         checkLocalGoal();
+        setBottomRecyclerViewList();
     }
 
     private void setUpData() {
@@ -1207,6 +1210,8 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
     }
 
     private void setBottomRecyclerViewList() {
-
+        RecyclerView homeImageList = getView().findViewById(R.id.home_image_list);
+        homeImageList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        homeImageList.setAdapter(new HomeImageScreenAdapter(getActivity(), imagesData, this));
     }
 }

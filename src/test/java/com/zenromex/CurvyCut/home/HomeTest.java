@@ -1,44 +1,82 @@
 package com.zenromex.CurvyCut.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.gson.JsonObject;
 import com.zenromex.CurvyCut.AppTestBase;
+import com.zenromex.CurvyCut.CurvyAndCutApplication;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.HomeActivity;
+import com.zenromex.CurvyCut.activities.MyPostActivity;
+import com.zenromex.CurvyCut.activities.NutritionandMacrosActivity;
 import com.zenromex.CurvyCut.activities.OverviewActivity;
+import com.zenromex.CurvyCut.activities.WorkoutHistory;
+import com.zenromex.CurvyCut.activities.nutrition.NutritionActivity;
+import com.zenromex.CurvyCut.apphelper.AppConstants;
 import com.zenromex.CurvyCut.apphelper.Utility;
+import com.zenromex.CurvyCut.fragments.FavouriteFragment;
+import com.zenromex.CurvyCut.fragments.InviteFragment;
+import com.zenromex.CurvyCut.fragments.MusicFragment;
+import com.zenromex.CurvyCut.fragments.MyScheduleFragment;
+import com.zenromex.CurvyCut.fragments.WorkoutProgressFragment;
+import com.zenromex.CurvyCut.modelclass.UserProfile;
+import com.zenromex.CurvyCut.modelclass.WorkoutCompletedData;
+import com.zenromex.CurvyCut.new_features.view.activity.CommunityHomeTabActivity;
+import com.zenromex.CurvyCut.new_features.view.fragment.ChangeWorkoutPlanFragment;
+import com.zenromex.CurvyCut.new_features.view.fragment.SettingPicturesFragmentWithFilter;
+import com.zenromex.CurvyCut.new_features.view.fragment.SettingScreenFragment;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
+import com.zenromex.CurvyCut.wheel.AbstractWheel;
 
+import io.realm.Realm;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+/** Home and what it reaches: schedule, weekly goal, drawer, bottom bar, favourites, progress, history, playlists, invite, tiles. */
 public class HomeTest extends AppTestBase {
 
-    @org.junit.Before
-    public void clean() throws Exception {
+    private static final String PLAN = "plan_curvy_basics";
+
+    @Before
+    public void freshPhone() throws Exception {
         // ButterKnife ignores a click until the main looper runs again after the last one
         java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        // FileProvider keeps the first test's storage roots; each test has its own folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.INTERNET,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        // Realm stays in memory for the JVM; a new phone has none of an earlier test's days
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.delete(WorkoutCompletedData.class);
+            r.delete(UserProfile.class);
+        });
     }
 
     private static void click(View v) {
@@ -48,31 +86,31 @@ public class HomeTest extends AppTestBase {
 
     /** A signed-in, subscribed user with the basics plan active, as sign-in and plan choice leave it. */
     private String signIn(String email) {
-        server.addUser("Test User", email, "secret1");
+        loggedInUser(email);
         server.markSubscribed(email);
         billing.own(app.getString(R.string.monthly_product));
-        PreferenceConnector.writeBoolean(PreferenceConnector.PREF_IS_USER_LOGGEDIN, true, app);
-        PreferenceConnector.writeString("token", server.tokenFor(email), app);
-        PreferenceConnector.writeString("user_email", email, app);
         PreferenceConnector.writeString("user_name", "Test User", app);
-        Utility.writeActivePlanKey("plan_curvy_basics", app);
+        Utility.writeActivePlanKey(PLAN, app);
         PreferenceConnector.writeString("start_date", Utility.getCurrentDateUS(), app);
         return email;
     }
 
-    private HomeActivity home() {
-        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private HomeActivity home(Intent intent) {
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
 
-    private ViewPager schedule(HomeActivity a) throws Exception {
+    /** Home as the launcher opens it, once the plan's days are in the pager. */
+    private HomeActivity home() throws Exception {
+        HomeActivity a = home(null);
         ViewPager pager = a.findViewById(R.id.schedulePager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        return pager;
+        return a;
     }
 
-    private View page(ViewPager pager, String label) {
+    private static View page(HomeActivity a, String label) {
+        ViewPager pager = a.findViewById(R.id.schedulePager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View c = pager.getChildAt(i);
             if (label.equals(((TextView) c.findViewById(R.id.workoutName)).getText().toString())) {
@@ -82,100 +120,41 @@ public class HomeTest extends AppTestBase {
         throw new AssertionError("no page " + label);
     }
 
-    @Test
-    public void scheduleShowsThePlanDaysAndSendsLastSeen() throws Exception {
-        String email = signIn("sched1@example.com");
-        HomeActivity a = home();
-        ViewPager pager = schedule(a);
-        assertEquals(0, pager.getCurrentItem());
-        View first = page(pager, "Lower Body Burn");
-        assertEquals(View.VISIBLE, first.findViewById(R.id.skipWorkout).getVisibility());
-        waitFor(() -> server.user(email).getAsJsonObject("profile").has("last_seen"));
-        // coach marks on first open
-        assertEquals(View.VISIBLE, a.findViewById(R.id.coach_mark_layout).getVisibility());
+    private static int current(HomeActivity a) {
+        return ((ViewPager) a.findViewById(R.id.schedulePager)).getCurrentItem();
     }
 
-    @Test
-    public void skipAsksThenUploadsTheSkippedDay() throws Exception {
-        String email = signIn("skip1@example.com");
-        HomeActivity a = home();
-        ViewPager pager = schedule(a);
-        click(page(pager, "Lower Body Burn").findViewById(R.id.skipWorkout));
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> server.user(email).getAsJsonObject("profile").has("savedData_plan_curvy_basics")
-                && server.user(email).getAsJsonObject("profile").get("savedData_plan_curvy_basics").getAsString().contains("Skipped"));
-        waitFor(() -> pager.getCurrentItem() == 2);
+    private static View row(Activity a, int list, int position) {
+        RecyclerView r = a.findViewById(list);
+        r.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 600, 2000);
+        return r.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void startOpensOverview() throws Exception {
-        signIn("start1@example.com");
-        HomeActivity a = home();
-        ViewPager pager = schedule(a);
-        click(page(pager, "Lower Body Burn").findViewById(R.id.button_start_workout));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(OverviewActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private void drawerRow(HomeActivity a, int position) {
-        RecyclerView list = a.findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 1200);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private androidx.fragment.app.Fragment shown(HomeActivity a) {
+    private static Fragment shown(HomeActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    @Test
-    public void drawerRows() throws Exception {
-        signIn("drawer1@example.com");
-        HomeActivity a = home();
-        schedule(a);
-        click(a.findViewById(R.id.header_hamburg));
-        click(a.findViewById(R.id.header_hamburg));
-        drawerRow(a, 1);
-        System.out.println("ROW1 " + shown(a));
-        drawerRow(a, 2);
-        System.out.println("ROW2 " + shown(a));
-        drawerRow(a, 3);
-        waitFor(() -> shown(a) instanceof com.zenromex.CurvyCut.fragments.MusicFragment);
-        RecyclerView music = a.findViewById(R.id.music_recycler);
-        System.out.println("MUSIC " + music.getAdapter().getItemCount());
-        drawerRow(a, 4);
-        System.out.println("ROW4 " + shadowOf(a).getNextStartedActivity());
-        drawerRow(a, 5);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        System.out.println("ROW5 " + shadowOf(a).getNextStartedActivity().getExtras());
-        drawerRow(a, 6);
-        System.out.println("ROW6 " + shown(a));
-        click(a.findViewById(R.id.profile_ll));
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("PROFILE " + shown(a));
-        drawerRow(a, 0);
-        System.out.println("ROW0 " + shown(a));
+    private static String next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i.getComponent() != null ? i.getComponent().getClassName() : i.getAction();
     }
 
-    /** The plan's three days as the profile's savedData holds them, dated today. */
-    private static String saved(String... states) {
-        String today = Utility.getCurrentDateUS();
+    private static String day(int daysAgo) {
+        return Utility.getCurrentDateUS(new java.util.Date(System.currentTimeMillis() - daysAgo * 86400000L));
+    }
+
+    /** user_data as sign-in stores it: the profile with the plan's three days (states, dated daysAgo) and favourites. */
+    private void profile(int daysAgo, String favourites, String... states) {
         String[] labels = {"Lower Body Burn", "Rest Day", "Upper Body Sculpt"};
         StringBuilder b = new StringBuilder("[");
         for (int i = 0; i < 3; i++) {
             b.append(i > 0 ? "," : "").append("{\"_id\":\"wd_basics_").append(i + 1).append("\",\"label\":\"").append(labels[i])
-                    .append("\",\"week\":\"1\",\"weekday\":\"").append(i + 1).append("\",\"date\":\"\",\"dateWithYear\":\"").append(today)
+                    .append("\",\"week\":\"1\",\"weekday\":\"").append(i + 1).append("\",\"dateWithYear\":\"").append(day(daysAgo))
                     .append("\",\"workoutComplete\":\"").append(states[i]).append("\"}");
         }
-        return b.append("]").toString();
-    }
-
-    /** user_data as sign-in stores it: the profile with the active plan's savedData and savedFavorites. */
-    private void userData(String savedData, String favourites) {
         JsonObject profile = new JsonObject();
-        profile.addProperty("savedData", savedData);
+        profile.addProperty("savedData", b.append("]").toString());
         profile.addProperty("savedFavorites", favourites);
         JsonObject user = new JsonObject();
         user.addProperty("_id", "u1");
@@ -183,153 +162,282 @@ public class HomeTest extends AppTestBase {
         PreferenceConnector.writeString("user_data", user.toString(), app);
     }
 
+    private String stored(String id) {
+        return Realm.getDefaultInstance().where(WorkoutCompletedData.class).equalTo("_id", id).findFirst().getWorkoutComplete();
+    }
+
+    private String onServer(String email, String key) {
+        JsonObject p = server.user(email).getAsJsonObject("profile");
+        return p.has(key) ? p.get(key).getAsString() : "";
+    }
+
     @Test
-    public void completedDayOffersRepeat() throws Exception {
-        signIn("repeat1@example.com");
-        userData(saved("Yes", "No", "No"), "");
+    public void homeOpensOnTheScheduleForAStoredLogin() throws Exception {
+        String email = signIn("sched@example.com");
         HomeActivity a = home();
-        ViewPager pager = schedule(a);
-        waitFor(() -> pager.getCurrentItem() == 2);
-        pager.setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView start = page(pager, "Lower Body Burn").findViewById(R.id.button_start_workout);
-        System.out.println("REPEAT " + start.getText());
+        assertFalse(PreferenceConnector.readString("trainer_token", "", app).isEmpty());
+        assertEquals(0, current(a));
+        assertEquals(View.VISIBLE, page(a, "Lower Body Burn").findViewById(R.id.skipWorkout).getVisibility());
+        assertEquals("Test User", ((TextView) a.findViewById(R.id.textView_username)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.coach_mark_layout).getVisibility());
+        waitFor(() -> !onServer(email, "last_seen").isEmpty());
+    }
+
+    @Test
+    public void startOpensTheOverview() throws Exception {
+        signIn("start@example.com");
+        HomeActivity a = home();
+        click(page(a, "Lower Body Burn").findViewById(R.id.button_start_workout));
+        assertEquals(OverviewActivity.class.getName(), next(a));
+        assertEquals("wd_basics_1", CurvyAndCutApplication.getInstance().getSelectedWorkout().get_id());
+    }
+
+    @Test
+    public void aCompletedDayFromTheProfileOffersRepeatAndTheArrowsMove() throws Exception {
+        signIn("repeat@example.com");
+        profile(0, "", "Yes", "No", "No");
+        HomeActivity a = home();
+        assertEquals("Yes", stored("wd_basics_1"));
+        assertEquals(2, current(a));
+        click(page(a, "Upper Body Sculpt").findViewById(R.id.back_arrow));
+        assertEquals(1, current(a));
+        click(page(a, "Rest Day").findViewById(R.id.rest_back_arrow));
+        assertEquals(0, current(a));
+        TextView start = page(a, "Lower Body Burn").findViewById(R.id.button_start_workout);
+        assertEquals(app.getString(R.string.repeat_workout), start.getText().toString());
         click(start);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-        System.out.println("REPEAT next " + shadowOf(a).getNextStartedActivity());
-        click(page(pager, "Lower Body Burn").findViewById(R.id.forward_arrow));
-        System.out.println("ARROW " + pager.getCurrentItem());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(OverviewActivity.class.getName(), next(a));
+        click(page(a, "Lower Body Burn").findViewById(R.id.forward_arrow));
+        assertEquals(1, current(a));
     }
 
     @Test
-    public void favourites() throws Exception {
-        signIn("fav1@example.com");
-        userData(saved("No", "No", "No"), "[2]");
+    public void skipAsksThenUploadsTheSkippedDay() throws Exception {
+        String email = signIn("skip@example.com");
         HomeActivity a = home();
-        schedule(a);
-        drawerRow(a, 2);
-        RecyclerView list = a.findViewById(R.id.favlist);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 1200);
-        System.out.println("FAV count " + list.getAdapter().getItemCount());
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        System.out.println("FAV " + ((TextView) row.findViewById(R.id.imageText)).getText());
-        click(row.findViewById(R.id.item_ll));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        System.out.println("FAV next " + next + " " + next.getExtras() + " " + com.zenromex.CurvyCut.CurvyAndCutApplication.getInstance().getSelectedWorkout().get_id());
+        click(page(a, "Lower Body Burn").findViewById(R.id.skipWorkout));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(stored("wd_basics_1").startsWith("Skip"));
+        waitFor(() -> onServer(email, "savedData_" + PLAN).contains("\"_id\":\"wd_basics_1\"")
+                && onServer(email, "savedData_" + PLAN).contains("Skip"));
+        waitFor(() -> current(a) == 2);
     }
 
-    @Test
-    public void weeklyGoal() throws Exception {
-        signIn("goal1@example.com");
-        HomeActivity a = home();
-        schedule(a);
+    private void pickGoal(HomeActivity a, int position) {
         click(a.findViewById(R.id.hint_text_ll));
-        System.out.println("GOAL panel " + a.findViewById(R.id.rl_bottom_goal_main).getVisibility());
-        com.zenromex.CurvyCut.wheel.AbstractWheel wheel = a.findViewById(R.id.wheel_goal);
-        wheel.setCurrentItem(1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_bottom_goal_main).getVisibility());
+        ((AbstractWheel) a.findViewById(R.id.wheel_goal)).setCurrentItem(position);
         click(a.findViewById(R.id.textView_select_goal));
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("GOAL " + PreferenceConnector.readString("goal", "", app) + " " + ((TextView) a.findViewById(R.id.text)).getText()
-                + " " + a.findViewById(R.id.text_two).getVisibility() + " " + a.findViewById(R.id.text_three).getVisibility()
-                + " " + a.findViewById(R.id.circle_ll).getVisibility());
     }
 
     @Test
-    public void goalMet() throws Exception {
-        signIn("goal2@example.com");
-        HomeActivity a = home();
-        schedule(a);
-        click(a.findViewById(R.id.hint_text_ll));
-        click(a.findViewById(R.id.textView_select_goal));
-        userData(saved("Yes", "No", "No"), "");
-        HomeActivity b = home();
-        schedule(b);
-        HomeActivity c = home();
-        for (android.app.Dialog dd : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (dd instanceof AlertDialog) System.out.println("DLG " + shadowOf((AlertDialog) dd).getMessage());
-        System.out.println("GOALMET "  + " goal=" + PreferenceConnector.readString("goal", "", app));
+    public void theGoalWheelSetsTheDaysAndItsCircles() throws Exception {
+        signIn("goal@example.com");
+        int[] circles = {R.id.text_one, R.id.text_two, R.id.text_three, R.id.text_four, R.id.text_five, R.id.text_six, R.id.text_seven};
+        for (int picked : new int[]{0, 6}) {
+            PreferenceConnector.writeString("goal", "", app);
+            HomeActivity a = home();
+            pickGoal(a, picked);
+            assertEquals(String.valueOf(picked + 1), PreferenceConnector.readString("goal", "", app));
+            assertEquals("Workout " + (picked + 1) + (picked == 0 ? " day" : " days") + " this week",
+                    ((TextView) a.findViewById(R.id.text)).getText().toString());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.circle_ll).getVisibility());
+            for (int i = 0; i < 7; i++) {
+                assertEquals(i <= picked ? View.VISIBLE : View.GONE, a.findViewById(circles[i]).getVisibility());
+            }
+            assertEquals(picked + 1, CurvyAndCutApplication.getInstance().getPreferencesUtil().getPreferencesStoryArray("key_store_workout").size());
+        }
     }
 
     @Test
-    public void progressAndHistory() throws Exception {
-        String email = signIn("prog1@example.com");
-        userData(saved("Yes", "No", "No"), "");
-        HomeActivity a = home();
-        schedule(a);
-        click(a.findViewById(R.id.img_progress));
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> "1".equals(((TextView) a.findViewById(R.id.text_completed)).getText().toString()));
-        click(a.findViewById(R.id.workout_history_rl));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        System.out.println("PROG next " + next);
-        com.zenromex.CurvyCut.activities.WorkoutHistory h = Robolectric.buildActivity(com.zenromex.CurvyCut.activities.WorkoutHistory.class, next).setup().get();
-        RecyclerView list = h.findViewById(R.id.history_recycler_view);
-        System.out.println("HIST count " + list.getAdapter().getItemCount());
-        click(h.findViewById(R.id.toolbar_add_btn));
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) d.findViewById(R.id.edit_workout_name)).setText("Yoga");
-        click(d.findViewById(R.id.done));
-        System.out.println("HIST count " + list.getAdapter().getItemCount() + " pref " + PreferenceConnector.readString("manully_history", "", app));
-        waitFor(() -> server.user(email).getAsJsonObject("profile").has("workout_history_plan_curvy_basics"));
-        System.out.println("HIST server " + server.user(email).getAsJsonObject("profile").get("workout_history_plan_curvy_basics"));
+    public void meetingTheGoalShowsTheSuccessDialog() throws Exception {
+        signIn("goalmet@example.com");
+        pickGoal(home(), 0);
+        profile(0, "", "Yes", "No", "No");
+        home();
+        assertTrue(CurvyAndCutApplication.getInstance().getPreferencesUtil().getPreferencesStoryArray("key_store_workout").get(0).ismIsComplated());
+        home(null);
+        boolean shown = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            shown |= d instanceof AlertDialog && "You Have Successfully Completed your Goal!".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
+        }
+        assertTrue(shown);
+        assertEquals("", PreferenceConnector.readString("goal", "", app));
+    }
+
+    private void drawerRow(HomeActivity a, int position) {
+        click(row(a, R.id.list, position));
     }
 
     @Test
-    public void inviteAndMusic() throws Exception {
-        signIn("inv1@example.com");
+    public void drawerRowsOpenTheirScreens() throws Exception {
+        signIn("drawer@example.com");
         HomeActivity a = home();
-        schedule(a);
+        click(a.findViewById(R.id.header_hamburg));
         drawerRow(a, 1);
-        click(a.findViewById(R.id.button_email_invite));
-        System.out.println("INV mail " + shadowOf(a).getNextStartedActivity());
-        click(a.findViewById(R.id.button_text_invite));
-        System.out.println("INV sms " + shadowOf(a).getNextStartedActivity());
-        click(a.findViewById(R.id.button_facebook_invite));
-        System.out.println("INV fb " + shadowOf(a).getNextStartedActivity());
+        assertTrue(shown(a) instanceof InviteFragment);
+        drawerRow(a, 2);
+        assertTrue(shown(a) instanceof FavouriteFragment);
         drawerRow(a, 3);
-        waitFor(() -> shown(a) instanceof com.zenromex.CurvyCut.fragments.MusicFragment);
-        RecyclerView music = a.findViewById(R.id.music_recycler);
-        music.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        music.layout(0, 0, 600, 1200);
-        click(music.findViewHolderForAdapterPosition(0).itemView);
-        System.out.println("MUSIC open " + shadowOf(a).getNextStartedActivity());
+        waitFor(() -> shown(a) instanceof MusicFragment);
+        drawerRow(a, 4);
+        assertEquals(CommunityHomeTabActivity.class.getName(), next(a));
+        drawerRow(a, 5);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent nutrition = shadowOf(a).getNextStartedActivity();
+        assertEquals(NutritionActivity.class.getName(), nutrition.getComponent().getClassName());
+        assertFalse(nutrition.getStringExtra("auth_token").isEmpty());
+        drawerRow(a, 6);
+        assertTrue(shown(a) instanceof ChangeWorkoutPlanFragment);
+        click(a.findViewById(R.id.profile_ll));
+        assertTrue(shown(a) instanceof SettingScreenFragment);
+        drawerRow(a, 0);
+        assertTrue(shown(a) instanceof MyScheduleFragment);
     }
 
     @Test
-    public void bottomBar() throws Exception {
-        signIn("bar1@example.com");
+    public void bottomBarAndScreenshotShare() throws Exception {
+        signIn("bar@example.com");
         HomeActivity a = home();
-        schedule(a);
         click(a.findViewById(R.id.rl_community));
-        System.out.println("BAR comm1 " + shadowOf(a).getNextStartedActivity() + " " + a.findViewById(R.id.coach_mark_layout).getVisibility());
+        // the first visit shows the community coach marks, the next one opens it
+        assertNull(shadowOf(a).getNextStartedActivity());
         click(a.findViewById(R.id.rl_community));
-        System.out.println("BAR comm2 " + shadowOf(a).getNextStartedActivity());
+        assertEquals(CommunityHomeTabActivity.class.getName(), next(a));
         click(a.findViewById(R.id.rl_progress_pic));
         click(a.findViewById(R.id.rl_progress_pic));
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("BAR pics " + shown(a));
+        assertTrue(shown(a) instanceof SettingPicturesFragmentWithFilter);
         click(a.findViewById(R.id.rl_nutrition));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        System.out.println("BAR nut " + shadowOf(a).getNextStartedActivity());
-        click(a.findViewById(R.id.share_button));
-        for (int i = 0; i < 60; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
-        System.out.println("BAR share " + shadowOf(a).getNextStartedActivity());
+        assertEquals(NutritionActivity.class.getName(), next(a));
         click(a.findViewById(R.id.rl_home));
-        System.out.println("BAR home " + shadowOf(a).getNextStartedActivity());
+        assertEquals(HomeActivity.class.getName(), next(a));
+        click(a.findViewById(R.id.share_button));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, next(a));
     }
 
     @Test
-    public void myPosts() throws Exception {
-        String email = signIn("post1@example.com");
+    public void favouritesFollowTheProfileAndOpenTheOverview() throws Exception {
+        signIn("fav@example.com");
+        profile(0, "[2]", "No", "No", "No");
+        HomeActivity a = home();
+        drawerRow(a, 2);
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.favlist)).getAdapter().getItemCount());
+        View fav = row(a, R.id.favlist, 0);
+        assertEquals("Upper Body Sculpt", ((TextView) fav.findViewById(R.id.imageText)).getText().toString());
+        click(fav.findViewById(R.id.item_ll));
+        Intent overview = shadowOf(a).getNextStartedActivity();
+        assertTrue(overview.getBooleanExtra("isFromFAv", false));
+        assertEquals("wd_basics_3", CurvyAndCutApplication.getInstance().getSelectedWorkout().get_id());
+        // favourite taken off on another phone: the next sync drops it
+        profile(0, "[]", "No", "No", "No");
+        HomeActivity b = home();
+        drawerRow(b, 2);
+        assertEquals(View.VISIBLE, b.findViewById(R.id.text_fav).getVisibility());
+        assertEquals(View.GONE, b.findViewById(R.id.favlist).getVisibility());
+    }
+
+    @Test
+    public void progressCountsThenHistoryTakesAManualEntry() throws Exception {
+        String email = signIn("progress@example.com");
+        profile(3, "", "Yes", "No", "No");
+        HomeActivity a = home();
+        click(a.findViewById(R.id.img_progress));
+        assertTrue(shown(a) instanceof WorkoutProgressFragment);
+        waitFor(() -> "1".equals(((TextView) a.findViewById(R.id.text_completed)).getText().toString()));
+        assertEquals("1", ((TextView) a.findViewById(R.id.my_progress_header_streak)).getText().toString());
+        CompactCalendarView calendar = a.findViewById(R.id.progress_calender);
+        assertEquals(1, calendar.getEvents(AppConstants.getCurrentDateFormat(day(3))).size());
+        click(shown(a).getView().findViewById(R.id.share_button));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, next(a));
+
+        click(a.findViewById(R.id.workout_history_rl));
+        WorkoutHistory h = Robolectric.buildActivity(WorkoutHistory.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        click(h.findViewById(R.id.toolbar_add_btn));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.edit_workout_name)).setText("Yoga");
+        click(d.findViewById(R.id.done));
+        // newest first: today's manual entry comes before the day done three days ago
+        assertEquals(2, ((RecyclerView) h.findViewById(R.id.history_recycler_view)).getAdapter().getItemCount());
+        assertEquals("Yoga", ((TextView) row(h, R.id.history_recycler_view, 0).findViewById(R.id.workoutText)).getText().toString());
+        assertEquals("Lower Body Burn", ((TextView) row(h, R.id.history_recycler_view, 1).findViewById(R.id.workoutText)).getText().toString());
+        waitFor(() -> onServer(email, "workout_history_" + PLAN).contains("\"label\":\"Yoga\",\"date\":\"" + day(0) + "\""));
+    }
+
+    @Test
+    public void playlistsOpenTheirUrl() throws Exception {
+        signIn("music@example.com");
+        HomeActivity a = home();
+        drawerRow(a, 3);
+        waitFor(() -> shown(a) instanceof MusicFragment);
+        click(row(a, R.id.music_recycler, 0));
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(server.baseUrl() + "/uploads/extras/video.mp4", open.getDataString());
+    }
+
+    @Test
+    public void inviteSharesTheStoreLinksByFacebookMailAndText() throws Exception {
+        signIn("invite@example.com");
+        HomeActivity a = home();
+        drawerRow(a, 1);
+        click(a.findViewById(R.id.button_email_invite));
+        Intent mail = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.zenromex.curvycut"));
+        click(a.findViewById(R.id.button_text_invite));
+        Intent sms = shadowOf(a).getNextStartedActivity();
+        assertEquals("smsto:", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains("https://itunes.apple.com/us/app/curvy-and-cut/id1425847581"));
+        click(a.findViewById(R.id.button_facebook_invite));
+        assertEquals("com.facebook.FacebookActivity", next(a));
+    }
+
+    @Test
+    public void homeTilesOpenNutritionCommunityAndProgress() throws Exception {
+        signIn("tiles@example.com");
+        HomeActivity a = home();
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.home_image_list)).getAdapter().getItemCount());
+        click(row(a, R.id.home_image_list, 0));
+        assertEquals(NutritionandMacrosActivity.class.getName(), next(a));
+        click(row(a, R.id.home_image_list, 1));
+        assertEquals(CommunityHomeTabActivity.class.getName(), next(a));
+        click(row(a, R.id.home_image_list, 2));
+        HomeActivity progress = home(shadowOf(a).getNextStartedActivity());
+        assertTrue(shown(progress) instanceof WorkoutProgressFragment);
+    }
+
+    @Test
+    public void restartingThePlanKeepsTheProfileNameTheDrawerShows() throws Exception {
+        signIn("name@example.com");
+        PreferenceConnector.writeString("user_name", "", app);
+        HomeActivity a = home();
+        drawerRow(a, 6);
+        View plans = shown(a).getView();
+        RecyclerView list = plans.findViewById(R.id.choose_program_recyclerviewer);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View plan = row(a, R.id.choose_program_recyclerviewer, i);
+            if ("Curvy Basics".equals(((TextView) plan.findViewById(R.id.workout_name_tv)).getText().toString())) {
+                click(plan.findViewById(R.id.chooose_program_image));
+            }
+        }
+        click(plans.findViewById(R.id.next_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.change_plan_dialog_done));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        HomeActivity again = home(shadowOf(a).getNextStartedActivity());
+        assertEquals("Test User", ((TextView) again.findViewById(R.id.textView_username)).getText().toString());
+    }
+
+    @Test
+    public void myPostsOpenFromHome() throws Exception {
+        String email = signIn("posts@example.com");
         server.addPost(email, "post", "My first post");
-        Intent i = new Intent(app, HomeActivity.class).putExtra("my_social", "true").putExtra("isPersonal", "t");
-        HomeActivity a = Robolectric.buildActivity(HomeActivity.class, i).setup().get();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        System.out.println("POST next " + next);
-        com.zenromex.CurvyCut.activities.MyPostActivity m = Robolectric.buildActivity(com.zenromex.CurvyCut.activities.MyPostActivity.class, next).setup().get();
+        HomeActivity a = home(new Intent(app, HomeActivity.class).putExtra("my_social", "true").putExtra("isPersonal", "t"));
+        MyPostActivity m = Robolectric.buildActivity(MyPostActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         RecyclerView list = m.findViewById(R.id.follower_recycv);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        System.out.println("POST count " + list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 }

@@ -55,7 +55,7 @@ public class RestartPlanPresenter {
                                     JSONObject profile = new JSONObject(user.getString("profile"));
                                     // Parsed only to make sure the profile carries a valid nutrition object
                                     JSONObject nutrition = new JSONObject(profile.getString("nutrition"));
-                                    PreferenceConnector.writeString("BoothCamp_PREFERENCES", profile.getString("name"), context);
+                                    PreferenceConnector.writeString("user_name", profile.getString("name"), context);
                                     PreferenceConnector.writeString("user_image", profile.getString("image"), context);
                                     if (profile.has("startPlan_date")) {
                                         PreferenceConnector.writeString("start_date", profile.getString("startPlan_date"), context);

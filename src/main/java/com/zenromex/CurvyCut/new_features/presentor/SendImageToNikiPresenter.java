@@ -48,9 +48,9 @@ public class SendImageToNikiPresenter {
 
         textData.put("trainer_id", RequestBody.create(MediaType.parse("multipart/form-data"), trainer_id));
         textData.put("user_id", RequestBody.create(MediaType.parse("multipart/form-data"), user_id));
-        // The username is read from the same preference key that RestartPlanPresenter fills with
-        // the profile name.
-        textData.put("username", RequestBody.create(MediaType.parse("multipart/form-data"), PreferenceConnector.readString("BoothCamp_PREFERENCES", "", context)));
+        // The username is read from the same preference key that sign-in and RestartPlanPresenter
+        // fill with the profile name.
+        textData.put("username", RequestBody.create(MediaType.parse("multipart/form-data"), PreferenceConnector.readString("user_name", "", context)));
         textData.put("before_weight", RequestBody.create(MediaType.parse("multipart/form-data"), before_weight));
         textData.put("before_week", RequestBody.create(MediaType.parse("multipart/form-data"), before_week));
         textData.put("before_date", RequestBody.create(MediaType.parse("multipart/form-data"), before_date));

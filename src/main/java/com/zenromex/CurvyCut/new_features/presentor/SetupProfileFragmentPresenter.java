@@ -117,7 +117,7 @@ public class SetupProfileFragmentPresenter {
                                         // Preference writes happen one by one, so a missing key
                                         // partway through leaves the earlier keys updated and the
                                         // later ones unchanged.
-                                        PreferenceConnector.writeString("BoothCamp_PREFERENCES", profileObject.getString("name"), context);
+                                        PreferenceConnector.writeString("user_name", profileObject.getString("name"), context);
                                         PreferenceConnector.writeString("user_image", userObject.getString("image"), context);
                                         PreferenceConnector.writeString("user_starting_weight", userObject.getString("starting_weight"), context);
                                         PreferenceConnector.writeString("user_current_weight", userObject.getString("current_weight"), context);

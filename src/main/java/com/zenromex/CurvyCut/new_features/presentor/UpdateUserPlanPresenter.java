@@ -119,7 +119,7 @@ public class UpdateUserPlanPresenter {
                                     if (proObj.has("name")) {
                                         PreferenceConnector
                                                 .writeString(
-                                                        "BoothCamp_PREFERENCES",
+                                                        "user_name",
                                                         proObj.getString("name"),
                                                         context);
                                     }

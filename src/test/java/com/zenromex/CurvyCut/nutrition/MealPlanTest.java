@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.zenromex.CurvyCut.AppTestBase;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.nutrition.NutritionActivity;
 import com.zenromex.CurvyCut.apphelper.FragmentHelper;
@@ -27,7 +25,6 @@ import com.zenromex.CurvyCut.interfaces.nutrition.ChangeNutritionPlanDialog;
 import com.zenromex.CurvyCut.interfaces.nutrition.NutritionPlanStartedFirstTimeDialog;
 import com.zenromex.CurvyCut.nutrition_model.NutritionDayDetailsBean;
 import com.zenromex.CurvyCut.nutrition_model.NutritionPlanWeekBean;
-import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 import com.zenromex.CurvyCut.webservice.Urls;
 
 import org.junit.Test;
@@ -42,23 +39,14 @@ import java.util.ArrayList;
 import java.util.Scanner;
 
 /** The meal-plan browser: the hub's plans, a plan's weeks, a week's days, a day's meals, starting a plan. */
-public class MealPlanTest extends AppTestBase {
+public class MealPlanTest extends NutritionTestBase {
 
     private NutritionActivity hub;
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The screen on top of the hub's fragment stack. */
+    /** The screen last added to the hub's back stack. */
     private View top() {
-        java.util.List<Fragment> fragments = hub.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1).getView();
+        FragmentManager fm = hub.getSupportFragmentManager();
+        return fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName()).getView();
     }
 
     private static RecyclerView rows(View root, int id) throws Exception {
@@ -73,7 +61,7 @@ public class MealPlanTest extends AppTestBase {
         RecyclerView plans = rows(hub.getWindow().getDecorView(), R.id.rv_nutrition_plans);
         assertEquals(1, plans.getChildCount());
         assertEquals("Lean Meal Plan", text(plans.getChildAt(0), R.id.tvTitle));
-        tap(plans.getChildAt(0).findViewById(R.id.ivNutrition));
+        tap(plans.getChildAt(0), R.id.ivNutrition);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
     }
@@ -91,14 +79,6 @@ public class MealPlanTest extends AppTestBase {
         return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    /** A user signed in on this phone with a login token, as sign-in leaves it. */
-    private String signIn(String email) {
-        server.addUser("Test User", email, "secret1");
-        String token = server.tokenFor(email);
-        PreferenceConnector.writeString(PreferenceConnector.PREF_TOKEN, token, app);
-        return token;
-    }
-
     private JsonObject nutritionOf(String email) {
         return server.user(email).getAsJsonObject("profile").getAsJsonObject("nutrition");
     }
@@ -111,20 +91,20 @@ public class MealPlanTest extends AppTestBase {
         RecyclerView weeks = rows(home, R.id.nutrition_home_recyclerview);
         assertEquals(2, weeks.getChildCount());
         assertEquals("2", text(weeks.getChildAt(1), R.id.nutrition_start_text_btn));
-        tap(weeks.getChildAt(1).findViewById(R.id.rl_main_nutrition));
+        tap(weeks.getChildAt(1), R.id.rl_main_nutrition);
 
         View week = top();
         RecyclerView days = rows(week, R.id.day_description_recycler_view);
         assertEquals(2, ((ViewPager) week.findViewById(R.id.nutrition_plan_week_viewpager)).getAdapter().getCount());
         assertEquals("Day 1", text(days.getChildAt(0), R.id.nutrition_detail_header_text));
-        tap(days.getChildAt(0).findViewById(R.id.rootLayout));
+        tap(days.getChildAt(0), R.id.rootLayout);
 
         View day = top();
         assertEquals("Day 1", text(day, R.id.nutrition_header_text));
         RecyclerView meals = rows(day, R.id.nutrition_plan_day_recyclerview);
         assertEquals(4, meals.getAdapter().getItemCount());
         assertEquals("Chicken Rice Bowl", text(meals.getChildAt(1), R.id.nutrition_day_detail_header_text));
-        tap(meals.getChildAt(1).findViewById(R.id.start_cooking_btn));
+        tap(meals.getChildAt(1), R.id.start_cooking_btn);
 
         View meal = top();
         assertTrue(text(meal, R.id.nutrition_meal_header_text).startsWith("Chicken Rice Bowl"));
@@ -195,7 +175,7 @@ public class MealPlanTest extends AppTestBase {
         assertEquals("Lean Meal Plan", text(top(), R.id.nutrition_header_text));
         assertEquals(2, weeks.getChildCount());
         assertEquals("Week 2", text(weeks.getChildAt(1), R.id.nutrition_detail_header_text));
-        tap(weeks.getChildAt(1).findViewById(R.id.rootLayout));
+        tap(weeks.getChildAt(1), R.id.rootLayout);
         RecyclerView days = rows(top(), R.id.day_description_recycler_view);
         assertEquals("Day 1", text(days.getChildAt(0), R.id.nutrition_detail_header_text));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,8 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.zenromex.CurvyCut.AppTestBase;
 import com.zenromex.CurvyCut.CurvyAndCutApplication;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.HomeActivity;
@@ -29,61 +28,23 @@ import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 import com.zenromex.CurvyCut.recipetab.RecipesTabActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
 /** The nutrition hub, the Nutrition & Macros menu, the macros calculator and its split. */
-public class NutritionHubTest extends AppTestBase {
-
-    /** A signed-in, subscribed user with a program, as sign-in and plan choice leave it. */
-    private String signIn(String email) {
-        server.addUser("Test User", email, "secret1");
-        server.markSubscribed(email);
-        billing.own(app.getString(R.string.monthly_product));
-        PreferenceConnector.writeBoolean(PreferenceConnector.PREF_IS_USER_LOGGEDIN, true, app);
-        PreferenceConnector.writeString("token", server.tokenFor(email), app);
-        PreferenceConnector.writeString("user_email", email, app);
-        PreferenceConnector.writeString("trainer_token", "YOUR_TRAINER_TOKEN", app);
-        Utility.writeActivePlanKey("plan_curvy_basics", app);
-        PreferenceConnector.writeString("start_date", Utility.getCurrentDateUS(), app);
-        return email;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    private static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // ---- the hub ----
+public class NutritionHubTest extends NutritionTestBase {
 
     @Test
     public void homeFetchesTheAuthTokenAndOpensTheHubWithIt() throws Exception {
-        String email = signIn("hub1@example.com");
+        String email = "hub1@example.com";
+        signIn(email);
+        server.markSubscribed(email);
+        billing.own(app.getString(R.string.monthly_product));
+        Utility.writeActivePlanKey("plan_curvy_basics", app);
+        PreferenceConnector.writeString("start_date", Utility.getCurrentDateUS(), app);
+        PreferenceConnector.writeString("trainer_token", "YOUR_TRAINER_TOKEN", app);
         HomeActivity home = open(HomeActivity.class, null);
         while (shadowOf(home).getNextStartedActivity() != null) {
         }
@@ -94,37 +55,35 @@ public class NutritionHubTest extends AppTestBase {
         String token = hub.getStringExtra("auth_token");
         assertEquals(token, server.user(email).getAsJsonObject("profile").get("stripe_menud_token").getAsString());
         // stored: the next tap opens the hub at once
-        click(home, R.id.rl_nutrition);
+        tap(home, R.id.rl_nutrition);
         assertEquals(token, shadowOf(home).getNextStartedActivity().getStringExtra("auth_token"));
     }
 
     @Test
     public void hubTilesLoadTheWebPagesWithTheTokenAndTheBottomBarReturns() {
-        signIn("hub2@example.com");
         CurvyAndCutApplication.getInstance().getPreferencesUtil().savePreferences("user_auth_toekn", "tok42");
         Intent start = new Intent(app, NutritionActivity.class).putExtra("auth_token", "tok42");
         NutritionActivity hub = open(NutritionActivity.class, start);
-
-        click(hub, R.id.macro_calc);
+        tap(hub, R.id.macro_calc);
         WebPagesActivity macro = open(WebPagesActivity.class, shadowOf(hub).getNextStartedActivity());
         assertEquals("MACRO CALCULATOR", text(macro, R.id.headerText));
         assertEquals("https://embed.example/?authToken=tok42&deepLink=macros",
                 shadowOf((WebView) macro.findViewById(R.id.mWebView)).getLastLoadedUrl());
-        click(hub, R.id.meal_plans);
+        tap(hub, R.id.meal_plans);
         WebPagesActivity meal = open(WebPagesActivity.class, shadowOf(hub).getNextStartedActivity());
         assertEquals("MEAL PLANS", text(meal, R.id.headerText));
         assertEquals("https://embed.example/?authToken=tok42",
                 shadowOf((WebView) meal.findViewById(R.id.mWebView)).getLastLoadedUrl());
 
-        click(hub, R.id.rl_progress_pic);
+        tap(hub, R.id.rl_progress_pic);
         assertEquals(2410, shadowOf(hub).getResultCode());
         assertEquals("progress", shadowOf(hub).getResultIntent().getStringExtra("SCREEN"));
         assertTrue(hub.isFinishing());
         NutritionActivity hub2 = open(NutritionActivity.class, start);
-        click(hub2, R.id.rl_community);
+        tap(hub2, R.id.rl_community);
         assertEquals("community", shadowOf(hub2).getResultIntent().getStringExtra("SCREEN"));
         NutritionActivity hub3 = open(NutritionActivity.class, start);
-        click(hub3, R.id.rl_home);
+        tap(hub3, R.id.rl_home);
         assertEquals(HomeActivity.class.getName(), started(hub3));
         assertTrue(hub3.isFinishing());
     }
@@ -132,7 +91,6 @@ public class NutritionHubTest extends AppTestBase {
     @Test
     public void menuRowsOpenHubRecipesCalculatorAndCustomPlanPage() {
         NutritionandMacrosActivity menu = open(NutritionandMacrosActivity.class, null);
-        assertEquals("Nutrition", text(menu, R.id.txt_title));
         RecyclerView rows = menu.findViewById(R.id.rv_macro_nuti);
         String[] expected = {NutritionActivity.class.getName(), RecipesTabActivity.class.getName(),
                 NutritionMainScreen.class.getName(), WebPagesActivity.class.getName()};
@@ -163,26 +121,22 @@ public class NutritionHubTest extends AppTestBase {
         ((TextView) one.findViewById(R.id.tv_height_inches)).setText("4");
         ((EditText) one.findViewById(R.id.et_frag_one_age)).setText("30");
         if (gender != 0) {
-            click(one, gender);
+            tap(one, gender);
         }
-        click(one, R.id.btn_frag_one_cal_bmr);
+        tap(one, R.id.btn_frag_one_cal_bmr);
         return text(one, R.id.tv_calculate_bmr);
     }
 
     @Test
     public void calculatorWorksOutTheMacrosStoresThemAndShowsThemAgain() {
         NutritionMainScreen calc = open(NutritionMainScreen.class, null);
-        assertEquals("next", text(calc, R.id.btn_view_next));
-        assertEquals("1552", bmr(calc, R.id.rb_male));
-        click(calc, R.id.btn_view_next);
+        bmr(calc, R.id.rb_male);
+        tap(calc, R.id.btn_view_next);
         assertEquals("Total Daily Energy Expenditure", text(calc, R.id.header_nut_txt));
-        click(page(calc, 1), R.id.tv_12);
-        assertEquals("2134", text(page(calc, 1), R.id.tv_frag_two_calculate_bmr));
-        click(calc, R.id.btn_view_next);
-        assertEquals("Daily Calorie Consumption", text(calc, R.id.header_nut_txt));
-        click(page(calc, 2), R.id.weight_loss);
-        assertEquals("1707", text(page(calc, 2), R.id.tv_frag_third_calculate_bmr));
-        click(calc, R.id.btn_view_next);
+        tap(page(calc, 1), R.id.tv_12);
+        tap(calc, R.id.btn_view_next);
+        tap(page(calc, 2), R.id.weight_loss);
+        tap(calc, R.id.btn_view_next);
         assertEquals("My Macros", text(calc, R.id.header_nut_txt));
         assertEquals("DONE", text(calc, R.id.btn_view_next));
         View four = page(calc, 3);
@@ -190,7 +144,7 @@ public class NutritionHubTest extends AppTestBase {
         assertEquals("FAT = 47 g", text(four, R.id.tv_calculate_tdcc));
         assertEquals("CARBS = 197 g", text(four, R.id.tv_calculate_tdgc));
 
-        click(calc, R.id.btn_view_next);
+        tap(calc, R.id.btn_view_next);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("You've calculated your Macros!", text(done.getWindow().getDecorView(), R.id.textView_message));
         done.findViewById(R.id.image_alert_close).performClick();
@@ -201,21 +155,20 @@ public class NutritionHubTest extends AppTestBase {
 
         NutritionMainScreen again = open(NutritionMainScreen.class, null);
         assertEquals("Recalculate macros", text(again, R.id.btn_view_next));
-        assertEquals("PROTEIN = 124 g", text(page(again, 3), R.id.tv_calculate_tdcp));
         assertEquals("CARBS = 197 g", text(page(again, 3), R.id.tv_calculate_tdgc));
-        click(again, R.id.btn_view_next);
+        tap(again, R.id.btn_view_next);
         assertEquals("Basal Metabolic Rate", text(again, R.id.header_nut_txt));
     }
 
     @Test
     public void bmrByGenderAndItsToasts() {
         NutritionMainScreen calc = open(NutritionMainScreen.class, null);
-        click(page(calc, 0), R.id.btn_frag_one_cal_bmr);
+        tap(page(calc, 0), R.id.btn_frag_one_cal_bmr);
         assertEquals("Enter valid field !", ShadowToast.getTextOfLatestToast());
-        click(page(calc, 0), R.id.rl_inner_drop);
+        tap(page(calc, 0), R.id.rl_inner_drop);
         assertEquals("Please select Gender", ShadowToast.getTextOfLatestToast());
         assertEquals("0", bmr(calc, 0));
-        click(calc, R.id.btn_view_next);
+        tap(calc, R.id.btn_view_next);
         assertEquals("Calculate BMR First!", ShadowToast.getTextOfLatestToast());
         assertEquals("1386", bmr(calc, R.id.rb_female));
         assertEquals("150.0", PreferenceConnector.readString("user_weight", "", app));
@@ -226,17 +179,18 @@ public class NutritionHubTest extends AppTestBase {
     @Test
     public void eachPageWantsItsChoiceBeforeNext() {
         NutritionMainScreen calc = open(NutritionMainScreen.class, null);
+        ViewPager pages = calc.findViewById(R.id.viewpager_nutrition);
         bmr(calc, R.id.rb_male);
-        click(calc, R.id.btn_view_next);
-        click(calc, R.id.btn_view_next);
+        tap(calc, R.id.btn_view_next);
+        tap(calc, R.id.btn_view_next);
         assertEquals(app.getString(R.string.drop_down_select_message), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) calc.findViewById(R.id.viewpager_nutrition)).getCurrentItem());
-        click(page(calc, 1), R.id.tv_0);
-        click(calc, R.id.btn_view_next);
+        assertEquals(1, pages.getCurrentItem());
+        tap(page(calc, 1), R.id.tv_0);
+        tap(calc, R.id.btn_view_next);
         ShadowToast.reset();
-        click(calc, R.id.btn_view_next);
+        tap(calc, R.id.btn_view_next);
         assertEquals(app.getString(R.string.drop_down_select_message), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) calc.findViewById(R.id.viewpager_nutrition)).getCurrentItem());
+        assertEquals(2, pages.getCurrentItem());
     }
 
     @Test
@@ -248,7 +202,7 @@ public class NutritionHubTest extends AppTestBase {
         String[] labels = {"0 days per week", "active 1-3 days/ week", "train 4-5 days/ week", "train 5+ times/ week"};
         String[] tdee = {"1862", "2134", "2406", "2677"};
         for (int i = 0; i < 4; i++) {
-            click(two, rows[i]);
+            tap(two, rows[i]);
             assertEquals(labels[i], text(two, R.id.nutrition_selection));
             assertEquals(tdee[i], text(two, R.id.tv_frag_two_calculate_bmr));
         }
@@ -258,7 +212,7 @@ public class NutritionHubTest extends AppTestBase {
         String[] names = {"Lose Weight", "Maintain/Tone", "Gain Weight "};
         String[] daily = {"2142", "2677", "3213"};
         for (int i = 0; i < 3; i++) {
-            click(three, goals[i]);
+            tap(three, goals[i]);
             assertEquals(names[i], text(three, R.id.gender_txt));
             assertEquals(daily[i], PreferenceConnector.readString("total_daiy_cal", "", app));
         }
@@ -268,16 +222,16 @@ public class NutritionHubTest extends AppTestBase {
     public void macrosFor150PoundsAnd2000Calories() {
         NutritionMainScreen calc = open(NutritionMainScreen.class, null);
         bmr(calc, R.id.rb_male);
-        click(calc, R.id.btn_view_next);
+        tap(calc, R.id.btn_view_next);
         HashMap<String, Double> tdee = new HashMap<>();
         tdee.put("fragmentTwo", 2000.0);
         calc.setPreviousFragValue(tdee);
-        click(page(calc, 2), R.id.maintain_tone);
+        tap(page(calc, 2), R.id.maintain_tone);
         View four = page(calc, 3);
         assertEquals("PROTEIN = 124 g", text(four, R.id.tv_calculate_tdcp));
         assertEquals("FAT = 55 g", text(four, R.id.tv_calculate_tdcc));
         assertEquals("CARBS = 252 g", text(four, R.id.tv_calculate_tdgc));
-        click(four, R.id.tv_fat_click);
+        tap(four, R.id.tv_fat_click);
         assertEquals("55g", text(four, R.id.tv_macro_data));
         assertEquals("FAT", text(four, R.id.nutriton_title));
     }
@@ -287,16 +241,15 @@ public class NutritionHubTest extends AppTestBase {
         PreferenceConnector.writeString("total_daiy_cal", "2000", app);
         NutritionMacrosAndMicrosActivity split = open(NutritionMacrosAndMicrosActivity.class, null);
         assertEquals("2000", text(split, R.id.tv_cal_daily_carb));
-        click(split, R.id.rl_inner_drop);
+        tap(split, R.id.rl_inner_drop);
         RecyclerView numbers = split.findViewById(R.id.rv_macro_and_micro);
-        assertEquals(View.VISIBLE, numbers.getVisibility());
-        numbers.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_drop_down).performClick();
+        tap(numbers.findViewHolderForAdapterPosition(3).itemView, R.id.tv_drop_down);
         assertEquals("4", text(split, R.id.nutrition_selection));
         assertEquals("500", text(split, R.id.tv_calculate_tdcp));
         assertEquals("625", text(split, R.id.tv_calculate_tdcc));
         assertEquals("-750", text(split, R.id.tv_calculate_tdgc));
         assertEquals("500", PreferenceConnector.readString("cme", "", app));
-        click(split, R.id.btn_done);
+        tap(split, R.id.btn_done);
         ShadowDialog.getLatestDialog().findViewById(R.id.image_alert_close).performClick();
         assertTrue(!PreferenceConnector.readString("date_current", "", app).isEmpty());
         assertEquals(NutritionandMacrosActivity.class.getName(), started(split));

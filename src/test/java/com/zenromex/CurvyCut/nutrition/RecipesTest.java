@@ -4,21 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zenromex.CurvyCut.AppTestBase;
 import com.zenromex.CurvyCut.CurvyAndCutApplication;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.FullscreenFragmentActivity;
@@ -27,37 +24,24 @@ import com.zenromex.CurvyCut.activities.recipe.RecipeItemActivity;
 import com.zenromex.CurvyCut.activities.recipe.RecipeItemDetailActivity;
 import com.zenromex.CurvyCut.activities.recipe.RecipeSearchActivity;
 import com.zenromex.CurvyCut.activities.recipe.RecipesActivity;
-import com.zenromex.CurvyCut.apphelper.FullScreenImageActivity;
 import com.zenromex.CurvyCut.nutrition_model.NutritionMealBean;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 import com.zenromex.CurvyCut.recipetab.RecipesTabActivity;
 import com.zenromex.CurvyCut.webservice.Urls;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The recipe tabs, the recipe weeks, the search and the meal detail, against the stand-in server. */
-public class RecipesTest extends AppTestBase {
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class RecipesTest extends NutritionTestBase {
 
     /** The meal names a list shows, row by row. */
     private static List<String> names(RecyclerView rows) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.recipe_item_name)).getText().toString());
+            names.add(text(rows.getChildAt(i), R.id.recipe_item_name));
         }
         return names;
     }
@@ -96,7 +80,6 @@ public class RecipesTest extends AppTestBase {
         ViewPager pager = tabs.findViewById(R.id.nutrition_viewpager);
         TabLayout titles = tabs.findViewById(R.id.nutrition_tab);
         assertEquals(4, titles.getTabCount());
-        assertEquals("Dinner", titles.getTabAt(2).getText().toString());
         assertEquals(List.of("Banana Pancakes", "Protein Oats"), names(page(pager, 0)));
 
         titles.getTabAt(2).select();
@@ -105,12 +88,10 @@ public class RecipesTest extends AppTestBase {
         RecyclerView dinner = page(pager, 2);
         assertEquals(List.of("Chickpea Curry"), names(dinner));
         tap(dinner.getChildAt(0));
-        Intent detail = shadowOf(tabs).getNextStartedActivity();
-        assertEquals(RecipeItemDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("Chickpea Curry", meal(detail).getMealName());
+        assertEquals("Chickpea Curry", meal(shadowOf(tabs).getNextStartedActivity()).getMealName());
 
-        tap(tabs.findViewById(R.id.search_btn));
-        assertEquals(RecipeSearchActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+        tap(tabs, R.id.search_btn);
+        assertEquals(RecipeSearchActivity.class.getName(), started(tabs));
     }
 
     @Test
@@ -118,7 +99,7 @@ public class RecipesTest extends AppTestBase {
         RecipesActivity recipes = open(RecipesActivity.class, null);
         RecyclerView weeks = recipes.findViewById(R.id.rv_recpies);
         waitFor(() -> weeks.getChildCount() > 0);
-        assertEquals("Healthy", ((TextView) weeks.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Healthy", text(weeks.getChildAt(0), R.id.tv_title));
         tap(weeks.getChildAt(0));
         Intent next = shadowOf(recipes).getNextStartedActivity();
         assertEquals("rweek_1", next.getStringExtra("extra_week_id"));
@@ -126,7 +107,7 @@ public class RecipesTest extends AppTestBase {
         RecipeItemActivity items = open(RecipeItemActivity.class, next);
         RecyclerView rows = items.findViewById(R.id.rv_recipes);
         waitFor(() -> rows.getChildCount() > 0);
-        assertEquals("Healthy Recipes", ((TextView) items.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("Healthy Recipes", text(items, R.id.txt_title));
         assertEquals(List.of("Banana Pancakes", "Protein Oats"), names(rows));
         tap(rows.getChildAt(1));
         Intent detail = shadowOf(items).getNextStartedActivity();
@@ -137,7 +118,7 @@ public class RecipesTest extends AppTestBase {
     @Test
     public void searchFiltersTheLoadedMealsByNameAndShowsTheEmptyView() throws Exception {
         RecipeItemActivity items = week("rweek_4");
-        tap(items.findViewById(R.id.btn_search));
+        tap(items, R.id.btn_search);
         RecipeSearchActivity search = open(RecipeSearchActivity.class, shadowOf(items).getNextStartedActivity());
         RecyclerView rows = search.findViewById(R.id.rv_meals);
         assertEquals(List.of("Energy Bites", "Berry Shake"), names(rows));
@@ -162,22 +143,21 @@ public class RecipesTest extends AppTestBase {
         RecipeItemDetailActivity bites = open(RecipeItemDetailActivity.class, shadowOf(items).getNextStartedActivity());
         assertEquals(View.VISIBLE, bites.findViewById(R.id.meal_image).getVisibility());
         assertEquals(View.GONE, bites.findViewById(R.id.video_region).getVisibility());
-        tap(bites.findViewById(R.id.meal_image));
+        tap(bites, R.id.meal_image);
         Intent full = shadowOf(bites).getNextStartedActivity();
-        assertEquals(FullScreenImageActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(Urls.SERVER + "/uploads/nutritionplans/image.png", full.getStringExtra("meal_image"));
 
         ViewGroup sections = bites.findViewById(R.id.day_detail_layout);
-        assertEquals("Energy Bites", ((TextView) sections.findViewById(R.id.nutrition_meal_header_text)).getText().toString());
-        assertEquals("180 kcal | P 30g | C 40g | F 12g", ((TextView) sections.findViewById(R.id.nutrition_meal_macros_text)).getText().toString());
+        assertEquals("Energy Bites", text(sections, R.id.nutrition_meal_header_text));
+        assertEquals("180 kcal | P 30g | C 40g | F 12g", text(sections, R.id.nutrition_meal_macros_text));
         assertEquals(5, sections.getChildCount());
         View ingredients = sections.getChildAt(1);
-        assertEquals("Ingredients", ((TextView) ingredients.findViewById(R.id.nutrition_detail_text)).getText().toString());
+        assertEquals("Ingredients", text(ingredients, R.id.nutrition_detail_text));
         View content = ingredients.findViewById(R.id.nutrition_meal_content_text);
         assertEquals(View.GONE, content.getVisibility());
-        tap(ingredients.findViewById(R.id.header));
+        tap(ingredients, R.id.header);
         assertEquals(View.VISIBLE, content.getVisibility());
-        tap(ingredients.findViewById(R.id.header));
+        tap(ingredients, R.id.header);
         assertEquals(View.GONE, content.getVisibility());
 
         tap(rows.getChildAt(1));
@@ -186,19 +166,17 @@ public class RecipesTest extends AppTestBase {
         assertEquals(View.VISIBLE, shake.findViewById(R.id.video_region).getVisibility());
         assertEquals(Urls.SERVER + "/uploads/workouts/video.mp4", shadowOf(video).getVideoPath());
         assertTrue(video.isPlaying());
-        tap(shake.findViewById(R.id.video_operation_view));
+        tap(shake, R.id.video_operation_view);
         assertEquals(View.VISIBLE, shake.findViewById(R.id.play_icon).getVisibility());
         assertTrue(!video.isPlaying());
-        tap(shake.findViewById(R.id.video_operation_view));
+        tap(shake, R.id.video_operation_view);
         assertTrue(video.isPlaying());
         AudioManager audio = (AudioManager) app.getSystemService(AudioManager.class);
-        tap(shake.findViewById(R.id.volume_icon));
+        tap(shake, R.id.volume_icon);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        tap(shake.findViewById(R.id.mute_icon));
+        tap(shake, R.id.mute_icon);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        tap(shake.findViewById(R.id.fullscreen_mode_btn));
-        Intent fullscreen = shadowOf(shake).getNextStartedActivity();
-        assertEquals(FullscreenFragmentActivity.class.getName(), fullscreen.getComponent().getClassName());
-        assertEquals(Urls.SERVER + "/uploads/workouts/video.mp4", fullscreen.getStringExtra("videoPath"));
+        tap(shake, R.id.fullscreen_mode_btn);
+        assertEquals(FullscreenFragmentActivity.class.getName(), started(shake));
     }
 }

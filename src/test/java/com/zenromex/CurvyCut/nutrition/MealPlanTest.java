@@ -85,7 +85,7 @@ public class MealPlanTest extends NutritionTestBase {
 
     @Test
     public void planWeeksDaysAndMealsFromTheHub() throws Exception {
-        signIn("plan1@example.com");
+        loggedInUser("plan1@example.com");
         openLeanPlan().dismiss();
         View home = top();
         RecyclerView weeks = rows(home, R.id.nutrition_home_recyclerview);
@@ -113,7 +113,7 @@ public class MealPlanTest extends NutritionTestBase {
 
     @Test
     public void startingAPlanForTheFirstTimeOrInsteadOfAnotherSavesItOnTheServer() throws Exception {
-        signIn("plan2@example.com");
+        loggedInUser("plan2@example.com");
         Dialog first = openLeanPlan();
         assertEquals(NutritionPlanStartedFirstTimeDialog.class, first.getClass());
         tap(first.findViewById(R.id.confirm_change_plan_btn));
@@ -121,7 +121,7 @@ public class MealPlanTest extends NutritionTestBase {
         assertEquals("nplan_lean", nutritionOf("plan2@example.com").get("plan_id").getAsString());
         assertEquals("Day 1", text(top(), R.id.nutrition_header_text));
 
-        String token = signIn("plan3@example.com");
+        String token = loggedInUser("plan3@example.com");
         send("POST", "/api/user/profile", "{\"token\":\"" + token + "\",\"profile\":{\"nutrition\":"
                 + "{\"plan_id\":\"nplan_recipes\",\"startPlan_date\":1700000000000}}}");
         ShadowDialog.reset();
@@ -158,19 +158,24 @@ public class MealPlanTest extends NutritionTestBase {
         assertEquals(3, days.get(1).getDayMealList().size());
     }
 
-    @Test
-    public void planDetailListsTheWeeksAndOpensOne() throws Exception {
-        hub = Robolectric.buildActivity(NutritionActivity.class, new Intent()).setup().get();
+    /** Adds the plan detail to the hub as a start button (weeks) or as the active plan (summary first). */
+    private void planDetail(String whichButton) throws Exception {
         Bundle args = new Bundle();
         args.putString("plan_id", "nplan_lean");
         args.putString("plan_name", "Lean Meal Plan");
-        args.putString("whichButton", "btnStart");
+        args.putString("whichButton", whichButton);
         args.putString("json", send("GET", "/api/trainer/nutrition_plan/?token=" + Urls.TRAINER_TOKEN
                 + "&trainer_id=5aea2440a87c277c2e2bf738", null));
         NutritionPlanDetailFragment detail = new NutritionPlanDetailFragment();
         detail.setArguments(args);
-        FragmentHelper.getInstance().addFragmentLongAnimEnterExitRight(hub, detail, "detail");
+        FragmentHelper.getInstance().addFragmentLongAnimEnterExitRight(hub, detail, whichButton);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void planDetailListsTheWeeksOrOpensTheSummary() throws Exception {
+        hub = Robolectric.buildActivity(NutritionActivity.class, new Intent()).setup().get();
+        planDetail("btnStart");
         RecyclerView weeks = rows(top(), R.id.nutrition_plan_detail_recyclerview);
         assertEquals("Lean Meal Plan", text(top(), R.id.nutrition_header_text));
         assertEquals(2, weeks.getChildCount());
@@ -178,5 +183,10 @@ public class MealPlanTest extends NutritionTestBase {
         tap(weeks.getChildAt(1), R.id.rootLayout);
         RecyclerView days = rows(top(), R.id.day_description_recycler_view);
         assertEquals("Day 1", text(days.getChildAt(0), R.id.nutrition_detail_header_text));
+
+        planDetail("btnActive");
+        ViewPager summary = top().findViewById(R.id.nutrition_plan_summary_viewpager);
+        assertEquals(6, summary.getAdapter().getCount());
+        assertEquals("Goals", text(summary.getChildAt(0), R.id.header));
     }
 }

@@ -39,7 +39,7 @@ public class NutritionHubTest extends NutritionTestBase {
     @Test
     public void homeFetchesTheAuthTokenAndOpensTheHubWithIt() throws Exception {
         String email = "hub1@example.com";
-        signIn(email);
+        loggedInUser(email);
         server.markSubscribed(email);
         billing.own(app.getString(R.string.monthly_product));
         Utility.writeActivePlanKey("plan_curvy_basics", app);

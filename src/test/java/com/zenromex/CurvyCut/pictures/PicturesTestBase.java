@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +24,7 @@ import com.zenromex.CurvyCut.activities.HomeActivity;
 import com.zenromex.CurvyCut.new_features.view.fragment.SettingPicturesFragmentWithFilter;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
@@ -43,6 +45,14 @@ public abstract class PicturesTestBase extends AppTestBase {
     protected HomeActivity home;
     protected String email;
 
+    /** FileProvider keeps the roots it first saw (an earlier test's temporary folders): forget them. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** The user stored on the server, logged in with a real token; Home started as the launcher leaves it. */
     protected HomeActivity home(String email) throws Exception {
         this.email = email;
@@ -60,7 +70,7 @@ public abstract class PicturesTestBase extends AppTestBase {
     /** Home started and its filter images downloaded (the frames are built from them). */
     protected HomeActivity homeWithFilters(String email) throws Exception {
         home(email);
-        waitFor(() -> filterFile("single1.png").exists() && filterFile("double1.png").exists());
+        waitFor(() -> filterFile("double1.png").length() > 0 && filterFile("single1.png").length() > 0);
         return home;
     }
 
@@ -158,6 +168,12 @@ public abstract class PicturesTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no page " + position);
+    }
+
+    protected static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     protected static <T extends Activity> T run(Class<T> type, Intent intent) {

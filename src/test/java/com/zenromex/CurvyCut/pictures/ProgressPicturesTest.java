@@ -178,6 +178,7 @@ public class ProgressPicturesTest extends PicturesTestBase {
     @Test
     public void pictureDetailPostsToTheCommunityAndSetsTheProfilePicture() throws Exception {
         home("pp-detail@example.com");
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.zenromex.CurvyCut.com.squareup.picasso");
         String picture = jpeg(new File(android.os.Environment.getExternalStorageDirectory(), "saved.jpeg")).getPath();
         ProgressPicImageActivity detail = run(ProgressPicImageActivity.class,
                 new Intent(app, ProgressPicImageActivity.class).putExtra("pic_url", picture).putExtra("pic_date", "0"));
@@ -197,8 +198,9 @@ public class ProgressPicturesTest extends PicturesTestBase {
     private static void menu(Activity detail, int item) throws Exception {
         detail.findViewById(R.id.mMenuBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.ListView list = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView().findViewById(android.R.id.list);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.ListView list = (android.widget.ListView) (content instanceof android.widget.ListView
+                ? content : ((android.view.ViewGroup) content).getChildAt(0));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == item) {
                 list.performItemClick(list.getChildAt(i), i, item);
@@ -214,8 +216,9 @@ public class ProgressPicturesTest extends PicturesTestBase {
         homeWithFilters("pp-filters@example.com");
         assertEquals(2, AppConstants.DOUBLE_FILTER_IMAGES.size());
         assertEquals(2, AppConstants.SINGLE_FILTER_IMAGES.size());
+        byte[] served = java.nio.file.Files.readAllBytes(new File("stubs/server/media/image.png").toPath());
         for (String name : new String[]{"double0.png", "double1.png", "single0.png", "single1.png"}) {
-            assertTrue(name, filterFile(name).length() > 0);
+            assertTrue(name, Arrays.equals(served, java.nio.file.Files.readAllBytes(filterFile(name).toPath())));
         }
     }
 

@@ -7,15 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Environment;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.ProgressPicImageActivity;
+import com.zenromex.CurvyCut.new_features.view.activity.ImagePreviewActivity;
 import com.zenromex.CurvyCut.new_features.view.activity.SingleImageFilterScreenActivity;
 import com.zenromex.CurvyCut.new_features.view.dialog.ImagePostedSuccessDialog;
 import com.zenromex.CurvyCut.apphelper.AppConstants;
@@ -24,12 +33,14 @@ import com.zenromex.CurvyCut.custom_camera.CustomCameraActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.HttpURLConnection;
+import java.nio.file.Files;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -121,15 +132,15 @@ public class ProgressPicturesTest extends PicturesTestBase {
     public void deleteRemovesThePictureAndPicksThePairAgain() throws Exception {
         home("pp-delete@example.com");
         server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
-        server.addProgressPicture(email, "1702000000000", "08-12-2023 10:00:00", "147 lbs");
+        server.addProgressPicture(email, "1733648400000", "08-12-2024 10:00:00", "147 lbs");
         openPictures();
         tapPicture(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.setting_del_pic_tv).performClick();
         waitFor(() -> storedPictures().size() == 1 && gridCount() == 2);
         assertEquals("1700000000000", storedPictures().get(0).getAsJsonObject().get("time_stamp").getAsString());
-        assertEquals("150 lbs", ((android.widget.TextView) view(R.id.comm_after_wt_tv)).getText().toString());
-        assertEquals("Week1", ((android.widget.TextView) view(R.id.comm_after_week_tv)).getText().toString());
-        assertEquals("November 14, 2023", ((android.widget.TextView) view(R.id.comm_aftr_date_tv)).getText().toString());
+        assertEquals("150 lbs", ((TextView) view(R.id.comm_after_wt_tv)).getText().toString());
+        assertEquals("Week1", ((TextView) view(R.id.comm_after_week_tv)).getText().toString());
+        assertEquals("November 14, 2023", ((TextView) view(R.id.comm_aftr_date_tv)).getText().toString());
     }
 
     @Test
@@ -159,32 +170,43 @@ public class ProgressPicturesTest extends PicturesTestBase {
         assertEquals(app.getPackageName() + ".com.zenromex.CurvyCut.provider", stream.getAuthority());
     }
 
-    @Test
-    public void instagramOptionSendsTheFramedPictureToInstagramOrItsStorePage() throws Exception {
-        homeWithFilters("pp-insta@example.com");
-        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
-        openPictures();
-        grantPermissions();
+    /** Taps the first picture's option, runs its frames screen to Done and hands the shot back. */
+    private String throughFrames(int option) {
         tapPicture(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.setting_profile_pic_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
         Intent frames = started(SingleImageFilterScreenActivity.class.getName());
         SingleImageFilterScreenActivity single = run(SingleImageFilterScreenActivity.class, frames);
         single.findViewById(R.id.button_skip_done).performClick();
         returnResult(frames, single);
-        Intent store = started(Intent.ACTION_VIEW);
-        assertEquals("market://details?id=com.instagram.android", store.getDataString());
+        return shadowOf(single).getResultIntent().getStringExtra("screen_shot");
     }
 
     @Test
-    public void pictureDetailPostsToTheCommunityAndSetsTheProfilePicture() throws Exception {
+    public void instagramAndCommunityOptionsSendTheFramedPictureOn() throws Exception {
+        homeWithFilters("pp-insta@example.com");
+        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
+        openPictures();
+        grantPermissions();
+        throughFrames(R.id.setting_profile_pic_tv);
+        assertEquals("market://details?id=com.instagram.android", started(Intent.ACTION_VIEW).getDataString());
+        String shot = throughFrames(R.id.setting_edit_pic_tv);
+        assertEquals(shot, started(ImagePreviewActivity.class.getName()).getStringExtra("image_url"));
+    }
+
+    @Test
+    public void pictureDetailSharesPostsSetsTheProfilePictureAndGoesBack() throws Exception {
         home("pp-detail@example.com");
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.zenromex.CurvyCut.com.squareup.picasso");
-        String picture = jpeg(new File(android.os.Environment.getExternalStorageDirectory(), "saved.jpeg")).getPath();
-        ProgressPicImageActivity detail = run(ProgressPicImageActivity.class,
-                new Intent(app, ProgressPicImageActivity.class).putExtra("pic_url", picture).putExtra("pic_date", "0"));
-        ((android.widget.EditText) detail.findViewById(R.id.caption_ed)).setText("Week 4");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.zenromex.CurvyCut.com.squareup.picasso");
+        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
+        openPictures();
+        grantPermissions();
+        pictures().getScreenBitmap(view(R.id.view_com_img_rel));
+        pictures().OnCommunityShare("postOnWall");
+        ProgressPicImageActivity detail = run(ProgressPicImageActivity.class, started(ProgressPicImageActivity.class.getName()));
+        String picture = new File(Environment.getExternalStorageDirectory(), "saved.jpeg").getPath();
+        ((EditText) detail.findViewById(R.id.caption_ed)).setText("Week 4");
         menu(detail, R.id.action_postWall);
-        waitFor(() -> !server.posts().isEmpty() && ShadowDialog.getLatestDialog() instanceof ImagePostedSuccessDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ImagePostedSuccessDialog);
         JsonObject post = server.posts().get(0);
         assertEquals("Week 4", post.get("caption").getAsString());
         assertEquals("mycommunity", post.get("publishTo").getAsString());
@@ -192,17 +214,21 @@ public class ProgressPicturesTest extends PicturesTestBase {
 
         menu(detail, R.id.action_profile);
         waitFor(() -> picture.equals(server.user(email).getAsJsonObject("profile").get("image").getAsString()));
+        menu(detail, R.id.action_share);
+        idleFor(600);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
+        menu(detail, R.id.action_gotPics);
+        assertTrue(shadowOf(detail).getNextStartedActivity().getBooleanExtra("progress_pic", false));
     }
 
     /** Opens the detail screen's menu and picks the item. */
-    private static void menu(Activity detail, int item) throws Exception {
+    private static void menu(Activity detail, int item) {
         detail.findViewById(R.id.mMenuBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        android.widget.ListView list = (android.widget.ListView) (content instanceof android.widget.ListView
-                ? content : ((android.view.ViewGroup) content).getChildAt(0));
+        ListView list = (ListView) (content instanceof ListView ? content : ((ViewGroup) content).getChildAt(0));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == item) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == item) {
                 list.performItemClick(list.getChildAt(i), i, item);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -216,9 +242,9 @@ public class ProgressPicturesTest extends PicturesTestBase {
         homeWithFilters("pp-filters@example.com");
         assertEquals(2, AppConstants.DOUBLE_FILTER_IMAGES.size());
         assertEquals(2, AppConstants.SINGLE_FILTER_IMAGES.size());
-        byte[] served = java.nio.file.Files.readAllBytes(new File("stubs/server/media/image.png").toPath());
+        byte[] served = Files.readAllBytes(new File("stubs/server/media/image.png").toPath());
         for (String name : new String[]{"double0.png", "double1.png", "single0.png", "single1.png"}) {
-            assertTrue(name, Arrays.equals(served, java.nio.file.Files.readAllBytes(filterFile(name).toPath())));
+            assertTrue(name, Arrays.equals(served, Files.readAllBytes(filterFile(name).toPath())));
         }
     }
 
@@ -227,7 +253,7 @@ public class ProgressPicturesTest extends PicturesTestBase {
         home("pp-info@example.com");
         view(R.id.info_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog info = ShadowDialog.getLatestDialog();
+        Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
         View next = info.findViewById(R.id.button_start);
         for (int i = 0; i < 3; i++) {
@@ -235,7 +261,7 @@ public class ProgressPicturesTest extends PicturesTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(shows(info.getWindow().getDecorView(), "Back - Facing Image"));
-        assertEquals("DONE", ((android.widget.Button) next).getText().toString());
+        assertEquals("DONE", ((TextView) next).getText().toString());
         next.performClick();
         assertTrue(!info.isShowing());
     }

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,44 +22,36 @@ import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.new_features.view.activity.FilterScreenActivity;
 import com.zenromex.CurvyCut.new_features.view.activity.ImagePreviewActivity;
 import com.zenromex.CurvyCut.new_features.view.dialog.ImagePostedSuccessDialog;
+import com.zenromex.CurvyCut.new_features.view.fragment.SettingPicturesFragmentWithFilter;
 import com.zenromex.CurvyCut.wheel.AbstractWheel;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
 public class BeforeAfterPairTest extends PicturesTestBase {
 
-    /** Home with two pictures on the server and the progress pictures screen open. */
-    private void twoPictures(String email) throws Exception {
-        home(email);
-        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
-        server.addProgressPicture(email, "1702000000000", "08-12-2023 10:00:00", "147 lbs");
-        openPictures();
-        grantPermissions();
+    private static final String[] LABELS = {"150 lbs", "140 lbs", "Week1", "Week6", "March 05, 2024", "April 16, 2024"};
+
+    /** Taps a view of the pair's first page (over the two pictures) and returns the dialog it opens. */
+    private Dialog tapPair(int id) throws Exception {
+        page((ViewPager) view(R.id.viewpager), 0).findViewById(id).performClick();
+        idle();
+        return getLatestDialog();
     }
 
-    private View pairPage(int position) throws Exception {
-        return page((ViewPager) view(R.id.viewpager), position);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private static Dialog tap(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
+    private void labels() {
+        pictures().setWholeData("", "", LABELS[0], LABELS[1], LABELS[2], LABELS[3], LABELS[4], LABELS[5]);
     }
 
     @Test
     public void pickingThePairFromTheGridFillsBothSlots() throws Exception {
-        twoPictures("pp-pair@example.com");
-        pairPage(0).findViewById(R.id.comm_before_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        home("pp-pair@example.com");
+        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
+        server.addProgressPicture(email, "1702000000000", "08-12-2023 10:00:00", "147 lbs");
+        openPictures();
+        tapPair(R.id.comm_before_iv);
         View edit = home.getSupportFragmentManager().findFragmentByTag("editsettingpicfragment").getView();
         RecyclerView grid = edit.findViewById(R.id.setting_pic_recycv);
         waitFor(() -> grid.getChildCount() == 2);
@@ -69,22 +59,19 @@ public class BeforeAfterPairTest extends PicturesTestBase {
         edit.findViewById(R.id.comm_after_iv).performClick();
         grid.getChildAt(0).findViewById(R.id.gallery_image_icon).performClick();
         view(R.id.save_edit_pic_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertNull(home.getSupportFragmentManager().findFragmentByTag("editsettingpicfragment"));
-        assertEquals(image(0), field(pictures(), "beforeUrl"));
-        assertEquals(image(1), field(pictures(), "afterUrl"));
-    }
-
-    private String image(int stored) {
-        return storedPictures().get(stored).getAsJsonObject().get("image").getAsString();
+        for (int slot = 0; slot < 2; slot++) {
+            assertEquals(stored(slot, "image"),
+                    field(pictures(), SettingPicturesFragmentWithFilter.class, slot == 0 ? "beforeUrl" : "afterUrl"));
+        }
     }
 
     @Test
     public void labelsShowThePickedValuesAndRejectBadDates() throws Exception {
-        twoPictures("pp-labels@example.com");
-        pairPage(0).findViewById(R.id.comm_before_rel).performClick();
-        Dialog data = ShadowDialog.getLatestDialog();
+        onePicture("pp-labels@example.com", false);
+        Dialog data = tapPair(R.id.comm_before_rel);
         tap(tap(data, R.id.weight_val_tv), R.id.weight_dialog_done);
         Dialog week = tap(data, R.id.week_val_tv);
         ((AbstractWheel) week.findViewById(R.id.week_view)).setCurrentItem(4);
@@ -95,15 +82,13 @@ public class BeforeAfterPairTest extends PicturesTestBase {
         assertEquals("Week5", text(R.id.comm_week_tv));
         assertEquals("March 05, 2024", text(R.id.comm_date_tv));
 
-        pairPage(0).findViewById(R.id.comm_after_rel).performClick();
-        data = ShadowDialog.getLatestDialog();
+        data = tapPair(R.id.comm_after_rel);
         pickDate(tap(data, R.id.date_val_tv), 2024, 1, 1);
         tap(data, R.id.done_btn);
         assertEquals(app.getString(R.string.after_date), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.comm_aftr_date_tv));
 
-        pairPage(0).findViewById(R.id.comm_before_rel).performClick();
-        data = ShadowDialog.getLatestDialog();
+        data = tapPair(R.id.comm_before_rel);
         pickDate(tap(data, R.id.date_val_tv), Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
         assertEquals(app.getString(R.string.future_date), ShadowToast.getTextOfLatestToast());
         tap(data, R.id.done_btn);
@@ -117,66 +102,65 @@ public class BeforeAfterPairTest extends PicturesTestBase {
         tap(picker, R.id.date_dialog_done);
     }
 
+    /** Filter 0 is "with_content_type1" (labels shown), filter 1 another type (labels hidden). */
     @Test
     public void framesOverThePairShowTheLabelsOnlyWhereTheFilterHasThem() throws Exception {
-        homeWithFilters("pp-frames@example.com");
-        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
-        openPictures();
-        pictures().setWholeData("", "", "150 lbs", "140 lbs", "Week1", "Week6", "March 05, 2024", "April 16, 2024");
+        onePicture("pp-frames@example.com", true);
+        labels();
         ViewPager pager = (ViewPager) view(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
-        View labelled = pairPage(1);
+        View labelled = page(pager, 1);
         assertEquals(View.VISIBLE, labelled.findViewById(R.id.single_imagev).getVisibility());
-        String[] shown = {"150 lbs", "140 lbs", "Week1", "Week6", "March 05, 2024", "April 16, 2024"};
-        for (String label : shown) {
+        for (String label : LABELS) {
             assertTrue(label, shows(labelled, label));
         }
         assertEquals(View.GONE, view(R.id.comm_before_rel).getVisibility());
-        View plain = pairPage(2);
+        View plain = page(pager, 2);
         assertEquals(View.VISIBLE, plain.findViewById(R.id.single_imagev).getVisibility());
         assertEquals(View.GONE, plain.findViewById(R.id.comm_wt_tv).getVisibility());
-        View last = pairPage(3);
+        View last = page(pager, 3);
         assertEquals(View.INVISIBLE, last.findViewById(R.id.single_imagev).getVisibility());
         assertEquals(View.GONE, last.findViewById(R.id.before_txt).getVisibility());
-        pairPage(0);
+        page(pager, 0);
         assertEquals(View.VISIBLE, view(R.id.comm_before_rel).getVisibility());
     }
 
     @Test
     public void sharingThePairOpensTheChooserOrInstagram() throws Exception {
-        twoPictures("pp-pair-share@example.com");
+        onePicture("pp-pair-share@example.com", false);
         view(R.id.share_btn).performClick();
-        Intent share = awaitStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(app.getPackageName() + ".com.zenromex.CurvyCut.provider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
         view(R.id.share_insta_iv).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.insta_share_done) != null);
-        tap(ShadowDialog.getLatestDialog(), R.id.insta_share_done);
+        waitFor(() -> getLatestDialog().findViewById(R.id.insta_share_done) != null);
+        tap(getLatestDialog(), R.id.insta_share_done);
         assertEquals("market://details?id=com.instagram.android", started(Intent.ACTION_VIEW).getDataString());
     }
 
     @Test
     public void postingThePairToTheCommunityNeedsACaption() throws Exception {
-        twoPictures("pp-pair-post@example.com");
+        onePicture("pp-pair-post@example.com", false);
         view(R.id.share_comm_iv).performClick();
-        Intent started = awaitStarted(ImagePreviewActivity.class.getName());
+        Intent started = started(ImagePreviewActivity.class.getName());
         assertEquals("0", started.getStringExtra("image_date"));
         ImagePreviewActivity preview = run(ImagePreviewActivity.class, started);
+        EditText caption = preview.findViewById(R.id.caption_ed);
         preview.findViewById(R.id.camera_tick).performClick();
-        assertNotNull(((EditText) preview.findViewById(R.id.caption_ed)).getError());
+        assertNotNull(caption.getError());
 
-        ((EditText) preview.findViewById(R.id.caption_ed)).setText("Six weeks in");
+        caption.setText("Six weeks in");
         preview.findViewById(R.id.weight_iv).performClick();
-        tap(ShadowDialog.getLatestDialog(), R.id.weight_dialog_done);
+        tap(getLatestDialog(), R.id.weight_dialog_done);
         preview.findViewById(R.id.camera_tick).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ImagePostedSuccessDialog);
+        waitFor(() -> getLatestDialog() instanceof ImagePostedSuccessDialog);
         JsonObject post = server.posts().get(0);
         assertEquals("Six weeks in", post.get("caption").getAsString());
         assertEquals("80 lbs", post.get("weight").getAsString());
         assertEquals("mycommunity", post.get("publishTo").getAsString());
         assertTrue(post.get("image").getAsString().length() > 0);
 
-        tap(ShadowDialog.getLatestDialog(), R.id.button_ok);
+        tap(getLatestDialog(), R.id.button_ok);
         Intent community = shadowOf(preview).getNextStartedActivity();
         assertEquals("true", community.getStringExtra("my_social"));
         assertEquals("1", community.getStringExtra("my_social_tab"));
@@ -184,8 +168,8 @@ public class BeforeAfterPairTest extends PicturesTestBase {
 
     @Test
     public void sendingThePairToTheTrainer() throws Exception {
-        twoPictures("pp-trainer@example.com");
-        pictures().setWholeData("", "", "150 lbs", "140 lbs", "Week1", "Week6", "March 05, 2024", "April 16, 2024");
+        onePicture("pp-trainer@example.com", false);
+        labels();
         view(R.id.user_name_tv).performClick();
         waitFor(() -> shows(home.getWindow().getDecorView(), "Success! Your email has been sent to Jordan"));
         JsonObject sent = server.sentToTrainer().get(server.sentToTrainer().size() - 1);

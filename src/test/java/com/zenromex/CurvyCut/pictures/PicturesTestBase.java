@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -27,6 +28,7 @@ import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +36,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Helpers of the progress pictures tests: a logged-in Home, the pictures screen, its grid. */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -48,12 +51,10 @@ public abstract class PicturesTestBase extends AppTestBase {
     /** FileProvider keeps the roots it first saw (an earlier test's temporary folders): forget them. */
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ((Map<?, ?>) field(null, FileProvider.class, "sCache")).clear();
     }
 
-    /** The user stored on the server, logged in with a real token; Home started as the launcher leaves it. */
+    /** The user stored on the server and logged in; Home started as the launcher leaves it. */
     protected HomeActivity home(String email) throws Exception {
         this.email = email;
         loggedInUser(email);
@@ -63,15 +64,26 @@ public abstract class PicturesTestBase extends AppTestBase {
         PreferenceConnector.writeString("trainerId", u.get("trainer_id").getAsString(), app);
         PreferenceConnector.writeString("trainer_token", "YOUR_TRAINER_TOKEN", app);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return home;
     }
 
     /** Home started and its filter images downloaded (the frames are built from them). */
-    protected HomeActivity homeWithFilters(String email) throws Exception {
+    protected void homeWithFilters(String email) throws Exception {
         home(email);
         waitFor(() -> filterFile("double1.png").length() > 0 && filterFile("single1.png").length() > 0);
-        return home;
+    }
+
+    /** Home (with the filter images if asked) and the pictures screen showing one picture of November 2023. */
+    protected void onePicture(String email, boolean filters) throws Exception {
+        if (filters) {
+            homeWithFilters(email);
+        } else {
+            home(email);
+        }
+        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
+        openPictures();
+        grantPermissions();
     }
 
     static File filterFile(String name) {
@@ -79,14 +91,12 @@ public abstract class PicturesTestBase extends AppTestBase {
     }
 
     /** Home's progress pictures button: the first tap shows the coach marks, the next opens the screen. */
-    protected SettingPicturesFragmentWithFilter openPictures() throws Exception {
+    protected void openPictures() throws Exception {
         for (int tap = 0; tap < 2 && pictures() == null; tap++) {
-            home.findViewById(R.id.rl_progress_pic).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            view(R.id.rl_progress_pic).performClick();
+            idle();
         }
-        SettingPicturesFragmentWithFilter f = pictures();
         waitFor(() -> view(R.id.placeholder).getVisibility() == View.VISIBLE || gridCount() > 0);
-        return f;
     }
 
     protected SettingPicturesFragmentWithFilter pictures() {
@@ -95,6 +105,17 @@ public abstract class PicturesTestBase extends AppTestBase {
 
     protected View view(int id) {
         return home.findViewById(id);
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Taps the view of the dialog; returns the dialog shown last (one the tap opened, if any). */
+    protected static Dialog tap(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     protected int gridCount() {
@@ -130,66 +151,64 @@ public abstract class PicturesTestBase extends AppTestBase {
         return server.user(email).getAsJsonObject("profile").getAsJsonArray("progress_pictures");
     }
 
+    protected String stored(int index, String key) {
+        return storedPictures().get(index).getAsJsonObject().get(key).getAsString();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected void grantPermissions() {
         shadowOf(app).grantPermissions(PERMISSIONS);
     }
 
-    /** The next activity Home started for the given class or action (others Home starts are skipped). */
-    protected Intent started(String classOrAction) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Intent i = shadowOf(home).getNextStartedActivity(); i != null; i = shadowOf(home).getNextStartedActivity()) {
-            if (classOrAction.equals(i.getAction()) || (i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName()))) {
-                return i;
+    /** The next activity Home started for the class or action (others are skipped), waiting up to wait ms. */
+    protected Intent started(String classOrAction, long wait) {
+        long end = System.currentTimeMillis() + wait;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent i = shadowOf(home).getNextStartedActivity(); i != null; i = shadowOf(home).getNextStartedActivity()) {
+                if (classOrAction.equals(i.getAction()) || (i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName()))) {
+                    return i;
+                }
             }
-        }
+        } while (System.currentTimeMillis() < end);
         return null;
     }
 
-    /** Waits (the clock running) until Home starts the given class or action. */
-    protected Intent awaitStarted(String classOrAction) {
-        long end = System.currentTimeMillis() + 10000;
-        Intent i;
-        while ((i = started(classOrAction)) == null && System.currentTimeMillis() < end) {
-            idleFor(100);
-        }
-        return i;
+    protected Intent started(String classOrAction) {
+        return started(classOrAction, 10000);
     }
 
     /** The pager's page view at the position. */
     protected static View page(ViewPager pager, int position) throws Exception {
         pager.setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Field at = ViewPager.LayoutParams.class.getDeclaredField("position");
-        at.setAccessible(true);
+        idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (at.getInt(child.getLayoutParams()) == position) {
-                return child;
+            if ((int) field(pager.getChildAt(i).getLayoutParams(), ViewPager.LayoutParams.class, "position") == position) {
+                return pager.getChildAt(i);
             }
         }
         throw new AssertionError("no page " + position);
     }
 
-    protected static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
+    protected static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
     }
 
     protected static <T extends Activity> T run(Class<T> type, Intent intent) {
         T a = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return a;
     }
 
     /** Hands a finished activity's result back to Home, which started it. */
     protected void returnResult(Intent started, Activity finished) {
         shadowOf(home).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle();
     }
 
     /** Whether a visible TextView under the root shows the text. */
@@ -197,21 +216,17 @@ public abstract class PicturesTestBase extends AppTestBase {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             return true;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
             }
         }
         return false;
     }
 
-    /** A small JPEG file, as a picker or a capture leaves it. */
+    /** A small JPEG file, as a picker leaves it. */
     protected static File jpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
         Bitmap b = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff336699);
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

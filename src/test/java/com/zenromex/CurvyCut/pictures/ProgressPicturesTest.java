@@ -1,48 +1,49 @@
 package com.zenromex.CurvyCut.pictures;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.ProgressPicImageActivity;
+import com.zenromex.CurvyCut.apphelper.AppConstants;
+import com.zenromex.CurvyCut.custom_camera.CustomCameraActivity;
 import com.zenromex.CurvyCut.new_features.view.activity.ImagePreviewActivity;
 import com.zenromex.CurvyCut.new_features.view.activity.SingleImageFilterScreenActivity;
 import com.zenromex.CurvyCut.new_features.view.dialog.ImagePostedSuccessDialog;
-import com.zenromex.CurvyCut.apphelper.AppConstants;
-import com.zenromex.CurvyCut.custom_camera.CustomCameraActivity;
-
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.HttpURLConnection;
-import java.nio.file.Files;
 import java.net.URL;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -53,7 +54,7 @@ public class ProgressPicturesTest extends PicturesTestBase {
     @Test
     public void firstOpenShowsCoachMarksThenThePlaceholder() throws Exception {
         home("pp-empty@example.com");
-        home.findViewById(R.id.rl_progress_pic).performClick();
+        view(R.id.rl_progress_pic).performClick();
         assertEquals(View.VISIBLE, view(R.id.coach_mark_layout).getVisibility());
         assertNull(pictures());
         openPictures();
@@ -92,7 +93,6 @@ public class ProgressPicturesTest extends PicturesTestBase {
         shot.findViewById(R.id.capture_btn).performClick();
         assertTrue(new File(camera.getStringExtra("file")).length() > 0);
         returnResult(camera, shot);
-
         Intent crop = started(CropImageActivity.class.getName());
         returnResult(crop, run(CropImageActivity.class, crop));
         waitFor(() -> gridCount() == 2);
@@ -103,8 +103,7 @@ public class ProgressPicturesTest extends PicturesTestBase {
         assertTrue(pic.get("date").getAsString().matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(pic.get("time_stamp").getAsString().matches("\\d+"));
         HttpURLConnection served = (HttpURLConnection) new URL(pic.get("image").getAsString()).openConnection();
-        assertEquals(200, served.getResponseCode());
-        assertTrue(served.getContentLength() > 0);
+        assertTrue(served.getResponseCode() == 200 && served.getContentLength() > 0);
     }
 
     @Test
@@ -125,7 +124,7 @@ public class ProgressPicturesTest extends PicturesTestBase {
         waitFor(() -> gridCount() == 2);
         assertEquals(source.length(), new File(app.getFilesDir(), "temp_image").length());
         assertEquals(1, storedPictures().size());
-        assertNull(started(CropImageActivity.class.getName()));
+        assertNull(started(CropImageActivity.class.getName(), 0));
     }
 
     @Test
@@ -135,87 +134,71 @@ public class ProgressPicturesTest extends PicturesTestBase {
         server.addProgressPicture(email, "1733648400000", "08-12-2024 10:00:00", "147 lbs");
         openPictures();
         tapPicture(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.setting_del_pic_tv).performClick();
+        tap(getLatestDialog(), R.id.setting_del_pic_tv);
         waitFor(() -> storedPictures().size() == 1 && gridCount() == 2);
-        assertEquals("1700000000000", storedPictures().get(0).getAsJsonObject().get("time_stamp").getAsString());
-        assertEquals("150 lbs", ((TextView) view(R.id.comm_after_wt_tv)).getText().toString());
-        assertEquals("Week1", ((TextView) view(R.id.comm_after_week_tv)).getText().toString());
-        assertEquals("November 14, 2023", ((TextView) view(R.id.comm_aftr_date_tv)).getText().toString());
+        assertEquals("1700000000000", stored(0, "time_stamp"));
+        assertEquals("150 lbs", text(R.id.comm_after_wt_tv));
+        assertEquals("Week1", text(R.id.comm_after_week_tv));
+        assertEquals("November 14, 2023", text(R.id.comm_aftr_date_tv));
+    }
+
+    /** Taps the first picture's option, runs its frames screen to Done and hands the result back. */
+    private SingleImageFilterScreenActivity throughFrames(int option) {
+        tapPicture(0);
+        tap(getLatestDialog(), option);
+        Intent frames = started(SingleImageFilterScreenActivity.class.getName());
+        assertEquals(stored(0, "image"), frames.getStringExtra("image_url"));
+        SingleImageFilterScreenActivity single = run(SingleImageFilterScreenActivity.class, frames);
+        single.findViewById(R.id.button_skip_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(single).getResultCode());
+        returnResult(frames, single);
+        return single;
     }
 
     @Test
     public void sharingAPictureGoesThroughItsFramesToTheChooser() throws Exception {
-        homeWithFilters("pp-share@example.com");
-        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
-        openPictures();
-        grantPermissions();
-        tapPicture(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.setting_share_tv).performClick();
-        Intent frames = started(SingleImageFilterScreenActivity.class.getName());
-        assertEquals(storedPictures().get(0).getAsJsonObject().get("image").getAsString(), frames.getStringExtra("image_url"));
-
-        SingleImageFilterScreenActivity single = run(SingleImageFilterScreenActivity.class, frames);
+        onePicture("pp-share@example.com", true);
+        SingleImageFilterScreenActivity single = throughFrames(R.id.setting_share_tv);
+        assertTrue(new File(shadowOf(single).getResultIntent().getStringExtra("screen_shot")).length() > 0);
         ViewPager pager = single.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.VISIBLE, page(pager, 1).findViewById(R.id.single_imagev).getVisibility());
         assertEquals(View.GONE, page(pager, 2).findViewById(R.id.single_imagev).getVisibility());
-        single.findViewById(R.id.button_skip_done).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(single).getResultCode());
-        assertTrue(new File(shadowOf(single).getResultIntent().getStringExtra("screen_shot")).length() > 0);
-        returnResult(frames, single);
-
-        Intent share = awaitStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());
-        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(app.getPackageName() + ".com.zenromex.CurvyCut.provider", stream.getAuthority());
-    }
-
-    /** Taps the first picture's option, runs its frames screen to Done and hands the shot back. */
-    private String throughFrames(int option) {
-        tapPicture(0);
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
-        Intent frames = started(SingleImageFilterScreenActivity.class.getName());
-        SingleImageFilterScreenActivity single = run(SingleImageFilterScreenActivity.class, frames);
-        single.findViewById(R.id.button_skip_done).performClick();
-        returnResult(frames, single);
-        return shadowOf(single).getResultIntent().getStringExtra("screen_shot");
+        assertEquals(app.getPackageName() + ".com.zenromex.CurvyCut.provider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
     }
 
     @Test
     public void instagramAndCommunityOptionsSendTheFramedPictureOn() throws Exception {
-        homeWithFilters("pp-insta@example.com");
-        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
-        openPictures();
-        grantPermissions();
+        onePicture("pp-insta@example.com", true);
         throughFrames(R.id.setting_profile_pic_tv);
         assertEquals("market://details?id=com.instagram.android", started(Intent.ACTION_VIEW).getDataString());
-        String shot = throughFrames(R.id.setting_edit_pic_tv);
-        assertEquals(shot, started(ImagePreviewActivity.class.getName()).getStringExtra("image_url"));
+        SingleImageFilterScreenActivity single = throughFrames(R.id.setting_edit_pic_tv);
+        assertEquals(shadowOf(single).getResultIntent().getStringExtra("screen_shot"),
+                started(ImagePreviewActivity.class.getName()).getStringExtra("image_url"));
     }
 
     @Test
     public void pictureDetailSharesPostsSetsTheProfilePictureAndGoesBack() throws Exception {
-        home("pp-detail@example.com");
+        onePicture("pp-detail@example.com", false);
         Robolectric.setupContentProvider(PicassoProvider.class, "com.zenromex.CurvyCut.com.squareup.picasso");
-        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
-        openPictures();
-        grantPermissions();
         pictures().getScreenBitmap(view(R.id.view_com_img_rel));
         pictures().OnCommunityShare("postOnWall");
         ProgressPicImageActivity detail = run(ProgressPicImageActivity.class, started(ProgressPicImageActivity.class.getName()));
-        String picture = new File(Environment.getExternalStorageDirectory(), "saved.jpeg").getPath();
         ((EditText) detail.findViewById(R.id.caption_ed)).setText("Week 4");
         menu(detail, R.id.action_postWall);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ImagePostedSuccessDialog);
+        waitFor(() -> getLatestDialog() instanceof ImagePostedSuccessDialog);
         JsonObject post = server.posts().get(0);
         assertEquals("Week 4", post.get("caption").getAsString());
         assertEquals("mycommunity", post.get("publishTo").getAsString());
-        assertTrue(!post.get("image").getAsString().isEmpty());
+        assertFalse(post.get("image").getAsString().isEmpty());
 
         menu(detail, R.id.action_profile);
+        String picture = new File(Environment.getExternalStorageDirectory(), "saved.jpeg").getPath();
         waitFor(() -> picture.equals(server.user(email).getAsJsonObject("profile").get("image").getAsString()));
         menu(detail, R.id.action_share);
-        idleFor(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
         menu(detail, R.id.action_gotPics);
         assertTrue(shadowOf(detail).getNextStartedActivity().getBooleanExtra("progress_pic", false));
@@ -224,19 +207,20 @@ public class ProgressPicturesTest extends PicturesTestBase {
     /** Opens the detail screen's menu and picks the item. */
     private static void menu(Activity detail, int item) {
         detail.findViewById(R.id.mMenuBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView list = (ListView) (content instanceof ListView ? content : ((ViewGroup) content).getChildAt(0));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == item) {
                 list.performItemClick(list.getChildAt(i), i, item);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return;
             }
         }
         throw new AssertionError("no menu item");
     }
 
+    /** Also the downloader's rule: each image of a task is written to dir + name + index + ".png". */
     @Test
     public void homeDownloadsTheFilterImages() throws Exception {
         homeWithFilters("pp-filters@example.com");
@@ -244,7 +228,7 @@ public class ProgressPicturesTest extends PicturesTestBase {
         assertEquals(2, AppConstants.SINGLE_FILTER_IMAGES.size());
         byte[] served = Files.readAllBytes(new File("stubs/server/media/image.png").toPath());
         for (String name : new String[]{"double0.png", "double1.png", "single0.png", "single1.png"}) {
-            assertTrue(name, Arrays.equals(served, Files.readAllBytes(filterFile(name).toPath())));
+            assertArrayEquals(name, served, Files.readAllBytes(filterFile(name).toPath()));
         }
     }
 
@@ -252,17 +236,15 @@ public class ProgressPicturesTest extends PicturesTestBase {
     public void infoPagesOpenAndStepThrough() throws Exception {
         home("pp-info@example.com");
         view(R.id.info_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog info = ShadowDialog.getLatestDialog();
+        idle();
+        Dialog info = getLatestDialog();
         assertTrue(info.isShowing());
-        View next = info.findViewById(R.id.button_start);
         for (int i = 0; i < 3; i++) {
-            next.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(info, R.id.button_start);
         }
         assertTrue(shows(info.getWindow().getDecorView(), "Back - Facing Image"));
-        assertEquals("DONE", ((TextView) next).getText().toString());
-        next.performClick();
-        assertTrue(!info.isShowing());
+        assertTrue(shows(info.getWindow().getDecorView(), "DONE"));
+        tap(info, R.id.button_start);
+        assertFalse(info.isShowing());
     }
 }

@@ -95,6 +95,7 @@ public class VideoViewActivity extends AppCompatActivity implements CacheListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view);
         ButterKnife.bind(this);
+        progressDialogLayout = (RelativeLayout) this.findViewById(R.id.progress_bar_region);
         // This must run before setVideoUrl, because startVideo calls into exoPlayerManager and
         // would throw if it were still null.
         setUpExoplayer(videoview_overview);
@@ -103,7 +104,6 @@ public class VideoViewActivity extends AppCompatActivity implements CacheListene
         setVideoUrl(video_url);
         headerText.setText(ex_name_header);
 
-        progressDialogLayout = (RelativeLayout) this.findViewById(R.id.progress_bar_region);
         // Gets the ProgressBar view from the layout file
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
@@ -235,8 +235,8 @@ public class VideoViewActivity extends AppCompatActivity implements CacheListene
     }
 
     public void setUpExoplayer(SimpleExoPlayerView exoPlayerView) {
-        // The callbacks touch progressDialogLayout, which is assigned after this setup runs in
-        // onCreate. Buffering callbacks must not arrive before then.
+        // The callbacks touch progressDialogLayout, which is assigned before this setup runs in
+        // onCreate: the player reports buffering as soon as the first video is prepared.
         exoPlayerManager = new ExoPlayerManager(exoPlayerView, null, null, null, new PlayerCallBack() {
             @Override
             public void onBufferingStart() {

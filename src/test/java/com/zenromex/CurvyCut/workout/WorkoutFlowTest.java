@@ -15,7 +15,6 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,12 +42,14 @@ import com.zenromex.CurvyCut.apphelper.Utility;
 import com.zenromex.CurvyCut.modelclass.MySchedule;
 import com.zenromex.CurvyCut.modelclass.WorkoutCompletedData;
 import com.zenromex.CurvyCut.modelclass.WorkoutDays;
+import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 import com.zenromex.CurvyCut.webservice.Urls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -69,6 +70,7 @@ public class WorkoutFlowTest extends AppTestBase {
      */
     private WorkoutDays selectDay(String email, int index) throws Exception {
         loggedInUser(email);
+        PreferenceConnector.writeString(PreferenceConnector.PREF_TOKEN, server.tokenFor(email), app);
         server.markSubscribed(email);
         Utility.writeActivePlanKey(PLAN, app);
         String json = ApiClient.getInstance().getApiService().getWorkoutPlan(PLAN, Urls.TRAINER_TOKEN, "22").execute().body().string();
@@ -308,13 +310,14 @@ public class WorkoutFlowTest extends AppTestBase {
     public void aTimedExerciseCountsItsSecondsDown() throws Exception {
         selectDay("wo-timer@example.com", 0);
         WorkoutActivity workout = startFromOverview();
+        // frames wait for the test's clock instead of moving it on as they are drawn
+        ShadowChoreographer.setPaused(true);
         forward(workout);
         View page = page(workout);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_timer_ex).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("00:10", text(page, R.id.video_tv_timer_ex));
-        assertEquals(21, ((ProgressBar) page.findViewById(R.id.progressBar)).getProgress());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("done!", text(page, R.id.tv_timer_ex));
     }

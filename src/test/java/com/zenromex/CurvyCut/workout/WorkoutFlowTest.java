@@ -45,6 +45,7 @@ import com.zenromex.CurvyCut.modelclass.WorkoutDays;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 import com.zenromex.CurvyCut.webservice.Urls;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -64,31 +65,36 @@ public class WorkoutFlowTest extends AppTestBase {
 
     private static final String PLAN = "plan_curvy_basics";
 
-    /**
-     * A signed-in subscriber on the plan with the plan's days in Realm (as the schedule leaves
-     * them) and day {@code index} of the served plan selected, as the schedule's Start does.
-     */
-    private WorkoutDays selectDay(String email, int index) throws Exception {
+    /** A signed-in subscriber on the plan, as sign-in and the plan choice leave it. */
+    private void signIn(String email) {
         loggedInUser(email);
         PreferenceConnector.writeString(PreferenceConnector.PREF_TOKEN, server.tokenFor(email), app);
         server.markSubscribed(email);
         Utility.writeActivePlanKey(PLAN, app);
+    }
+
+    /**
+     * The plan's days in Realm (as the schedule stores them) and day {@code index} of the served
+     * plan selected, as the schedule's Start leaves them.
+     */
+    private void selectDay(String email, int index) throws Exception {
+        signIn(email);
         String json = ApiClient.getInstance().getApiService().getWorkoutPlan(PLAN, Urls.TRAINER_TOKEN, "22").execute().body().string();
         MySchedule schedule = new Gson().fromJson(json, MySchedule.class);
         Realm.getDefaultInstance().executeTransaction(realm -> {
             realm.delete(WorkoutCompletedData.class);
             for (WorkoutDays d : schedule.getPlan().getWorkoutdays()) {
-                WorkoutCompletedData row = realm.createObject(WorkoutCompletedData.class, d.get_id());
-                row.setLabel(d.getLabel());
-                row.setWeek(d.getWeek());
-                row.setWeekday(d.getWeekday());
-                row.setWorkoutComplete("No");
+                realm.createObject(WorkoutCompletedData.class, d.get_id()).setWorkoutComplete("No");
             }
         });
         CurvyAndCutApplication.getInstance().getPreferencesUtil().savePreferencesBoolean(WorkoutActivity.WORKOUT_COACHMARK_KEY, true);
-        WorkoutDays day = schedule.getPlan().getWorkoutdays().get(index);
-        CurvyAndCutApplication.getInstance().setSelectedWorkout(day);
-        return day;
+        CurvyAndCutApplication.getInstance().setSelectedWorkout(schedule.getPlan().getWorkoutdays().get(index));
+    }
+
+    /** Lets ButterKnife take clicks again in the next test (it waits for the main looper after each). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -156,9 +162,19 @@ public class WorkoutFlowTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h1200dp")
-    public void overviewListsTheDayPreviewsAnExerciseAndStartsTheWorkout() throws Exception {
-        selectDay("wo-overview@example.com", 0);
-        OverviewActivity overview = open(OverviewActivity.class, new Intent());
+    public void scheduleStartOpensTheOverviewWhichListsTheDayPreviewsAnExerciseAndStartsTheWorkout() throws Exception {
+        signIn("wo-overview@example.com");
+        billing.own(app.getString(R.string.monthly_product));
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = open(HomeActivity.class, new Intent());
+        ViewPager schedule = home.findViewById(R.id.schedulePager);
+        waitFor(() -> schedule.getAdapter() != null && findText(schedule, "Lower Body Burn") != null);
+        for (int i = 0; i < schedule.getChildCount(); i++) {
+            if (findText((ViewGroup) schedule.getChildAt(i), "Lower Body Burn") != null) {
+                schedule.getChildAt(i).findViewById(R.id.button_start_workout).performClick();
+            }
+        }
+        OverviewActivity overview = open(OverviewActivity.class, shadowOf(home).getNextStartedActivity());
 
         assertEquals("Lower Body Burn", text(overview.findViewById(R.id.activity_overview), R.id.workout_name));
         ExpandableListView circuits = overview.findViewById(R.id.circuit_list);

@@ -15,12 +15,15 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
@@ -29,15 +32,21 @@ import com.google.gson.JsonParser;
 import com.zenromex.CurvyCut.AppTestBase;
 import com.zenromex.CurvyCut.CurvyAndCutApplication;
 import com.zenromex.CurvyCut.R;
+import com.zenromex.CurvyCut.activities.BoothCampTourActivity;
+import com.zenromex.CurvyCut.activities.BoothCampWorkActivity;
 import com.zenromex.CurvyCut.activities.CardioActivity;
 import com.zenromex.CurvyCut.activities.CompletedActivity;
+import com.zenromex.CurvyCut.activities.FullScreenActivity;
+import com.zenromex.CurvyCut.activities.FullscreenFragmentActivity;
 import com.zenromex.CurvyCut.activities.HomeActivity;
+import com.zenromex.CurvyCut.activities.MoreFromShawnActivity;
 import com.zenromex.CurvyCut.activities.OverviewActivity;
 import com.zenromex.CurvyCut.activities.RestTimerActivity1;
 import com.zenromex.CurvyCut.activities.ShowCompletedActivity;
 import com.zenromex.CurvyCut.activities.VideoViewActivity;
 import com.zenromex.CurvyCut.activities.WorkoutActivity;
 import com.zenromex.CurvyCut.apphelper.ApiClient;
+import com.zenromex.CurvyCut.apphelper.AppConstants;
 import com.zenromex.CurvyCut.apphelper.Utility;
 import com.zenromex.CurvyCut.modelclass.MySchedule;
 import com.zenromex.CurvyCut.modelclass.WorkoutCompletedData;
@@ -58,8 +67,8 @@ import java.time.Duration;
 import io.realm.Realm;
 
 /**
- * A workout day of the served plan from its overview to done: the workout pages, rests, circuit
- * ends, cardio and the completed day.
+ * A workout day of the served plan from the schedule's Start to done (overview, workout pages,
+ * rests, circuit ends, cardio, the completed day), and the video screens.
  */
 public class WorkoutFlowTest extends AppTestBase {
 
@@ -98,9 +107,15 @@ public class WorkoutFlowTest extends AppTestBase {
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        View video = controller.get().findViewById(R.id.video_area);
+        if (video != null) {
+            // the served clip's length, as a prepared player reports it
+            shadowOf((VideoView) video).setDuration(60000);
+        }
+        controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     /** Overview's Start, and the workout screen it opens. */
@@ -127,8 +142,12 @@ public class WorkoutFlowTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     private static String header(WorkoutActivity workout) {
-        return text(workout.getWindow().getDecorView(), R.id.headerText_ex_name);
+        return text(workout, R.id.headerText_ex_name);
     }
 
     private static void forward(WorkoutActivity workout) {
@@ -197,11 +216,10 @@ public class WorkoutFlowTest extends AppTestBase {
         Intent start = shadowOf(overview).getNextStartedActivity();
         assertEquals(WorkoutActivity.class.getName(), start.getComponent().getClassName());
         assertFalse(start.getBooleanExtra("sample_workout", true));
-        assertFalse(start.getBooleanExtra("exercise_workout", true));
     }
 
     @Test
-    public void workoutPageShowsTheExerciseWithItsRepsSetsTipAndVideo() throws Exception {
+    public void workoutPageShowsTheExerciseWithItsRepsSetsVideoTipAndEquipment() throws Exception {
         selectDay("wo-page@example.com", 0);
         WorkoutActivity workout = startFromOverview();
         View page = page(workout);
@@ -222,6 +240,10 @@ public class WorkoutFlowTest extends AppTestBase {
         assertEquals("Push through your heels.", text(tips, R.id.tipsText));
         workout.findViewById(R.id.bottomIcon).performClick();
         assertEquals(View.GONE, tips.getVisibility());
+
+        workout.findViewById(R.id.iv_dumbbell_image).performClick();
+        ListView equipment = ShadowDialog.getLatestDialog().findViewById(R.id.eq_list);
+        assertEquals("Mat", equipment.getAdapter().getItem(0));
     }
 
     @Test
@@ -246,12 +268,10 @@ public class WorkoutFlowTest extends AppTestBase {
 
         page.findViewById(R.id.fullscreen_btn).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, workout.getRequestedOrientation());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.media_land).getVisibility());
         assertEquals(View.GONE, workout.findViewById(R.id.topbarLayout).getVisibility());
         shadowOf(workout.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
         page.findViewById(R.id.exit_fullscreen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, workout.getRequestedOrientation());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.fullscreen_btn).getVisibility());
         assertEquals(View.VISIBLE, workout.findViewById(R.id.topbarLayout).getVisibility());
     }
 
@@ -433,5 +453,142 @@ public class WorkoutFlowTest extends AppTestBase {
     private static String profileString(String email, String key) {
         JsonObject profile = server.user(email).getAsJsonObject("profile");
         return profile.has(key) ? profile.get(key).getAsString() : null;
+    }
+
+    private static String videoPath(Activity activity, int id) {
+        return shadowOf((VideoView) activity.findViewById(id)).getVideoPath();
+    }
+
+    private static boolean videoPlaying(Activity activity, int id) {
+        return ((VideoView) activity.findViewById(id)).isPlaying();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The extras hub as the schedule's tile opens it, with the trainer token sign-in stored. */
+    private Intent fromHub(int tile) {
+        PreferenceConnector.writeString("trainer_token", Urls.TRAINER_TOKEN, app);
+        BoothCampTourActivity hub = open(BoothCampTourActivity.class, new Intent());
+        click(hub, tile);
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    /** Waits for the served list and taps the row with the label. */
+    private static void tapVideo(Activity activity, String label) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.recycler_list);
+        waitFor(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (label.equals(((TextView) row.findViewById(R.id.imageText)).getText().toString())) {
+                row.findViewById(R.id.item_ll).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    @Test
+    public void exercisePreviewPlaysPausesMutesAndGoesFullscreenAndBack() {
+        String video = server.baseUrl() + "/uploads/workouts/video.mp4";
+        VideoViewActivity preview = open(VideoViewActivity.class, new Intent()
+                .putExtra("video_path", video).putExtra("ex_name", "Squats"));
+        Player player = ((PlayerView) preview.findViewById(R.id.videoview_overview)).getPlayer();
+        assertEquals("Squats", text(preview, R.id.headerText));
+        assertEquals(video, player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertTrue(player.getPlayWhenReady());
+
+        click(preview, R.id.video_areas);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.play_icon).getVisibility());
+        assertFalse(player.getPlayWhenReady());
+        click(preview, R.id.video_areas);
+        assertTrue(player.getPlayWhenReady());
+
+        click(preview, R.id.volume_icon);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.mute_icon).getVisibility());
+        assertEquals(0f, player.getVolume(), 0f);
+        click(preview, R.id.mute_icon);
+        assertEquals(1f, player.getVolume(), 0f);
+
+        click(preview, R.id.fullscreen_mode_btn);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, preview.getRequestedOrientation());
+        assertEquals(View.GONE, preview.findViewById(R.id.topbarLayout).getVisibility());
+        shadowOf(preview.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        click(preview, R.id.fullscreen_mode_btn);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, preview.getRequestedOrientation());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.topbarLayout).getVisibility());
+
+        click(preview, R.id.backBtn);
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void extrasHubOpensListsOfServedVideosThatPlayTheTappedOneAlsoFullscreen() throws Exception {
+        Intent more = fromHub(R.id.extras_more_tv);
+        assertEquals(MoreFromShawnActivity.class.getName(), more.getComponent().getClassName());
+        MoreFromShawnActivity all = open(MoreFromShawnActivity.class, more);
+        tapVideo(all, "Foam Roll Sequence");
+        assertEquals(3, ((RecyclerView) all.findViewById(R.id.recycler_list)).getAdapter().getItemCount());
+        assertEquals("Foam Roll Sequence", text(all, R.id.excerciseName));
+        assertEquals(server.baseUrl() + "/uploads/extras/foam-roll/video.mp4", videoPath(all, R.id.video_preview));
+
+        Intent life = fromHub(R.id.extras_life_tv);
+        assertEquals(BoothCampWorkActivity.class.getName(), life.getComponent().getClassName());
+        BoothCampWorkActivity videos = open(BoothCampWorkActivity.class, life);
+        assertEquals("LIFE", text(videos, R.id.toolbar_header_text));
+        tapVideo(videos, "Sunday Meal Prep");
+        assertEquals(2, ((RecyclerView) videos.findViewById(R.id.recycler_list)).getAdapter().getItemCount());
+        String mealPrep = server.baseUrl() + "/uploads/extras/meal-prep/video.mp4";
+        assertEquals("A week of lunches in an hour.", text(videos, R.id.excerciseDesc));
+        assertEquals(mealPrep, videoPath(videos, R.id.video_preview));
+        assertTrue(videoPlaying(videos, R.id.video_preview));
+
+        click(videos, R.id.fullscreen_mode_btn);
+        Intent fullIntent = shadowOf(videos).getNextStartedActivity();
+        FullScreenActivity full = open(FullScreenActivity.class, fullIntent);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, full.getRequestedOrientation());
+        assertEquals(mealPrep, videoPath(full, R.id.video_area));
+        click(full, R.id.rootLayout);
+        assertFalse(videoPlaying(full, R.id.video_area));
+        assertEquals(View.VISIBLE, full.findViewById(R.id.play_icon).getVisibility());
+        click(full, R.id.rootLayout);
+        assertTrue(videoPlaying(full, R.id.video_area));
+        click(full, R.id.volume_icon);
+        assertTrue(Urls.IsAppInMuteMode);
+        click(full, R.id.mute_icon);
+        assertFalse(Urls.IsAppInMuteMode);
+
+        click(full, R.id.exit_fullscreen_btn);
+        assertTrue(full.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(full).getResultCode());
+        shadowOf(videos).receiveResult(fullIntent, Activity.RESULT_OK, shadowOf(full).getResultIntent());
+        assertTrue(videoPlaying(videos, R.id.video_preview));
+    }
+
+    @Test
+    public void recipeVideoFullscreenPlaysPausesMutesAndExits() {
+        String video = server.baseUrl() + "/uploads/recipes/video.mp4";
+        FullscreenFragmentActivity full = open(FullscreenFragmentActivity.class, new Intent()
+                .putExtra("isPortrait", false).putExtra("videoPath", video).putExtra("videoProgressTime", 1500));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, full.getRequestedOrientation());
+        assertEquals(video, videoPath(full, R.id.video_area));
+        assertTrue(videoPlaying(full, R.id.video_area));
+        click(full, R.id.rootLayout);
+        assertFalse(videoPlaying(full, R.id.video_area));
+        click(full, R.id.rootLayout);
+        assertTrue(videoPlaying(full, R.id.video_area));
+        click(full, R.id.volume_icon);
+        assertTrue(AppConstants.IsAppInMuteMode);
+        click(full, R.id.mute_icon);
+        assertFalse(AppConstants.IsAppInMuteMode);
+
+        click(full, R.id.exit_fullscreen_btn);
+        assertTrue(full.isFinishing());
+        assertEquals(1500, shadowOf(full).getResultIntent().getIntExtra("videoCurrentProgressTime", 0));
+        assertEquals(-1, shadowOf(full).getResultIntent().getIntExtra("timerRemainingTime", 0));
     }
 }

@@ -103,7 +103,18 @@ public class WorkoutFlowTest extends AppTestBase {
     /** Lets ButterKnife take clicks again in the next test (it waits for the main looper after each). */
     @After
     public void idleMainLooper() {
+        idle();
+    }
+
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the activity started, which must be of the given type. */
+    private static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -114,14 +125,14 @@ public class WorkoutFlowTest extends AppTestBase {
             shadowOf((VideoView) video).setDuration(60000);
         }
         controller.start().postCreate(null).resume().visible();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return controller.get();
     }
 
     /** Overview's Start, and the workout screen it opens. */
     private WorkoutActivity startFromOverview() {
         OverviewActivity overview = open(OverviewActivity.class, new Intent());
-        overview.findViewById(R.id.start_workout_btn).performClick();
+        click(overview, R.id.start_workout_btn);
         return open(WorkoutActivity.class, shadowOf(overview).getNextStartedActivity());
     }
 
@@ -129,7 +140,7 @@ public class WorkoutFlowTest extends AppTestBase {
     private static void returnResult(WorkoutActivity workout, Intent request, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(workout).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The exercise page shown (each circuit's pages are the pager's children in order). */
@@ -152,7 +163,7 @@ public class WorkoutFlowTest extends AppTestBase {
 
     private static void forward(WorkoutActivity workout) {
         page(workout).findViewById(R.id.forward_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static SimpleExoPlayer player(View page) {
@@ -195,7 +206,7 @@ public class WorkoutFlowTest extends AppTestBase {
         }
         OverviewActivity overview = open(OverviewActivity.class, shadowOf(home).getNextStartedActivity());
 
-        assertEquals("Lower Body Burn", text(overview.findViewById(R.id.activity_overview), R.id.workout_name));
+        assertEquals("Lower Body Burn", text(overview, R.id.workout_name));
         ExpandableListView circuits = overview.findViewById(R.id.circuit_list);
         assertNotNull(findText(circuits, "Circuit 2  "));
         assertNotNull(findText(circuits, "Jumping Jacks"));
@@ -207,14 +218,12 @@ public class WorkoutFlowTest extends AppTestBase {
             row = (View) row.getParent();
         }
         row.performClick();
-        Intent preview = shadowOf(overview).getNextStartedActivity();
-        assertEquals(VideoViewActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = started(overview, VideoViewActivity.class);
         assertEquals(server.baseUrl() + "/uploads/workouts/video.mp4", preview.getStringExtra("video_path"));
         assertEquals("Squats", preview.getStringExtra("ex_name"));
 
-        overview.findViewById(R.id.start_workout_btn).performClick();
-        Intent start = shadowOf(overview).getNextStartedActivity();
-        assertEquals(WorkoutActivity.class.getName(), start.getComponent().getClassName());
+        click(overview, R.id.start_workout_btn);
+        Intent start = started(overview, WorkoutActivity.class);
         assertFalse(start.getBooleanExtra("sample_workout", true));
     }
 
@@ -235,13 +244,13 @@ public class WorkoutFlowTest extends AppTestBase {
 
         View tips = workout.findViewById(R.id.bottomView);
         assertEquals(View.GONE, tips.getVisibility());
-        workout.findViewById(R.id.bottomIcon).performClick();
+        click(workout, R.id.bottomIcon);
         assertEquals(View.VISIBLE, tips.getVisibility());
         assertEquals("Push through your heels.", text(tips, R.id.tipsText));
-        workout.findViewById(R.id.bottomIcon).performClick();
+        click(workout, R.id.bottomIcon);
         assertEquals(View.GONE, tips.getVisibility());
 
-        workout.findViewById(R.id.iv_dumbbell_image).performClick();
+        click(workout, R.id.iv_dumbbell_image);
         ListView equipment = ShadowDialog.getLatestDialog().findViewById(R.id.eq_list);
         assertEquals("Mat", equipment.getAdapter().getItem(0));
     }
@@ -280,14 +289,14 @@ public class WorkoutFlowTest extends AppTestBase {
         String email = "wo-fav@example.com";
         selectDay(email, 0);
         WorkoutActivity workout = startFromOverview();
-        workout.findViewById(R.id.nonfav_button).performClick();
+        click(workout, R.id.nonfav_button);
         assertEquals(View.VISIBLE, workout.findViewById(R.id.fav_button).getVisibility());
         assertTrue(storedDay("wd_basics_1").isFavourtie());
         waitFor(() -> "[0]".equals(profileString(email, "savedFavorites_" + PLAN)));
 
         WorkoutActivity again = startFromOverview();
         assertEquals(View.VISIBLE, again.findViewById(R.id.fav_button).getVisibility());
-        again.findViewById(R.id.fav_button).performClick();
+        click(again, R.id.fav_button);
         assertEquals(View.VISIBLE, again.findViewById(R.id.nonfav_button).getVisibility());
         assertFalse(storedDay("wd_basics_1").isFavourtie());
         waitFor(() -> "[]".equals(profileString(email, "savedFavorites_" + PLAN)));
@@ -301,7 +310,7 @@ public class WorkoutFlowTest extends AppTestBase {
         assertEquals("Plank Hold", header(workout));
 
         backDialog(workout).getView().findViewById(R.id.one_by_one_back_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Squats", header(workout));
 
         backDialog(workout).getView().findViewById(R.id.end_your_workout_btn).performClick();
@@ -317,12 +326,11 @@ public class WorkoutFlowTest extends AppTestBase {
         assertEquals("Plank Hold", header(workout));
         forward(workout);
 
-        Intent rest = shadowOf(workout).getNextStartedActivity();
-        assertEquals(RestTimerActivity1.class.getName(), rest.getComponent().getClassName());
+        Intent rest = started(workout, RestTimerActivity1.class);
         assertEquals("30", rest.getStringExtra("time"));
         assertEquals("Circuit 1", rest.getStringExtra("selected_circuit_name"));
         RestTimerActivity1 timer = open(RestTimerActivity1.class, rest);
-        timer.findViewById(R.id.rest_next_btn).performClick();
+        click(timer, R.id.rest_next_btn);
         returnResult(workout, rest, timer);
 
         assertEquals("Squats", header(workout));
@@ -330,12 +338,11 @@ public class WorkoutFlowTest extends AppTestBase {
         forward(workout);
         forward(workout);
 
-        Intent done = shadowOf(workout).getNextStartedActivity();
-        assertEquals(ShowCompletedActivity.class.getName(), done.getComponent().getClassName());
+        Intent done = started(workout, ShowCompletedActivity.class);
         ShowCompletedActivity circuitDone = open(ShowCompletedActivity.class, done);
-        assertEquals("Circuit 1 is done!", text(circuitDone.findViewById(R.id.root), R.id.circuit_name));
-        assertEquals("up next : Reverse Lunges", text(circuitDone.findViewById(R.id.root), R.id.nextcircuit));
-        circuitDone.findViewById(R.id.root).performClick();
+        assertEquals("Circuit 1 is done!", text(circuitDone, R.id.circuit_name));
+        assertEquals("up next : Reverse Lunges", text(circuitDone, R.id.nextcircuit));
+        click(circuitDone, R.id.root);
         returnResult(workout, done, circuitDone);
 
         assertEquals("Reverse Lunges", header(workout));
@@ -363,16 +370,16 @@ public class WorkoutFlowTest extends AppTestBase {
         Intent rest = new Intent(app, RestTimerActivity1.class)
                 .putExtra("time", "30").putExtra("selected_circuit_name", "Circuit 1").putExtra("exname", "Squats");
         RestTimerActivity1 timer = open(RestTimerActivity1.class, rest);
-        assertEquals("Up next : Squats", text(timer.findViewById(R.id.activity_rest_timer), R.id.rest_upnext_tv));
+        assertEquals("Up next : Squats", text(timer, R.id.rest_upnext_tv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals("20", text(timer.findViewById(R.id.activity_rest_timer), R.id.rest_timer_tv));
+        assertEquals("20", text(timer, R.id.rest_timer_tv));
         assertFalse(timer.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertTrue(timer.isFinishing());
         assertEquals(2, shadowOf(timer).getResultIntent().getIntExtra("movement", 0));
 
         RestTimerActivity1 back = open(RestTimerActivity1.class, rest);
-        back.findViewById(R.id.backBtn).performClick();
+        click(back, R.id.backBtn);
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
         assertEquals(1, shadowOf(back).getResultIntent().getIntExtra("movement", 0));
     }
@@ -383,27 +390,24 @@ public class WorkoutFlowTest extends AppTestBase {
         selectDay(email, 2);
         WorkoutActivity workout = startFromOverview();
         assertEquals("Push Ups", header(workout));
-        workout.findViewById(R.id.skip_circuit).performClick();
+        click(workout, R.id.skip_circuit);
 
         Intent done = shadowOf(workout).getNextStartedActivity();
         ShowCompletedActivity circuitDone = open(ShowCompletedActivity.class, done);
         assertEquals(View.VISIBLE, circuitDone.findViewById(R.id.cooldown_ll).getVisibility());
-        circuitDone.findViewById(R.id.cooldown_exercise_btn).performClick();
+        click(circuitDone, R.id.cooldown_exercise_btn);
         returnResult(workout, done, circuitDone);
 
-        Intent cardioIntent = shadowOf(workout).getNextStartedActivity();
-        assertEquals(CardioActivity.class.getName(), cardioIntent.getComponent().getClassName());
+        Intent cardioIntent = started(workout, CardioActivity.class);
         CardioActivity cardio = open(CardioActivity.class, cardioIntent);
-        View cardioRoot = cardio.findViewById(R.id.activity_cardio);
-        assertEquals("Cool Down", text(cardioRoot, R.id.cardio_circuit_name));
-        assertEquals("05:00", text(cardioRoot, R.id.cardio_timer_tv));
-        assertEquals("Walk at an easy pace and breathe deeply.", text(cardioRoot, R.id.cardio_desc));
+        assertEquals("Cool Down", text(cardio, R.id.cardio_circuit_name));
+        assertEquals("05:00", text(cardio, R.id.cardio_timer_tv));
+        assertEquals("Walk at an easy pace and breathe deeply.", text(cardio, R.id.cardio_desc));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         returnResult(workout, cardioIntent, cardio);
 
         assertEquals("Yes", storedDay("wd_basics_3").getWorkoutComplete());
-        Intent end = shadowOf(workout).getNextStartedActivity();
-        assertEquals(CompletedActivity.class.getName(), end.getComponent().getClassName());
+        Intent end = started(workout, CompletedActivity.class);
         CompletedActivity completed = open(CompletedActivity.class, end);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
@@ -416,8 +420,7 @@ public class WorkoutFlowTest extends AppTestBase {
         Dialog success = ShadowDialog.getLatestDialog();
         assertEquals("Great job, you finished Upper Body Sculpt.", ((TextView) success.findViewById(R.id.textView_message)).getText().toString());
         success.findViewById(R.id.image_alert_close).performClick();
-        Intent home = shadowOf(completed).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = started(completed, HomeActivity.class);
         assertTrue(home.getBooleanExtra("workout_progress", false));
     }
 
@@ -433,14 +436,14 @@ public class WorkoutFlowTest extends AppTestBase {
 
         ViewPager coachPager = workout.findViewById(R.id.coachmark_pager);
         coachPager.getChildAt(0).findViewById(R.id.imageView_slider_image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, coach.getVisibility());
         assertEquals("Squats", header(workout));
     }
 
     private static DialogFragment backDialog(WorkoutActivity workout) {
         workout.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DialogFragment dialog = (DialogFragment) workout.getSupportFragmentManager().findFragmentByTag("FullScreenDialog");
         assertNotNull(dialog);
         return dialog;
@@ -465,15 +468,15 @@ public class WorkoutFlowTest extends AppTestBase {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The extras hub as the schedule's tile opens it, with the trainer token sign-in stored. */
-    private Intent fromHub(int tile) {
+    private Intent fromHub(int tile, Class<?> type) {
         PreferenceConnector.writeString("trainer_token", Urls.TRAINER_TOKEN, app);
         BoothCampTourActivity hub = open(BoothCampTourActivity.class, new Intent());
         click(hub, tile);
-        return shadowOf(hub).getNextStartedActivity();
+        return started(hub, type);
     }
 
     /** Waits for the served list and taps the row with the label. */
@@ -528,17 +531,13 @@ public class WorkoutFlowTest extends AppTestBase {
 
     @Test
     public void extrasHubOpensListsOfServedVideosThatPlayTheTappedOneAlsoFullscreen() throws Exception {
-        Intent more = fromHub(R.id.extras_more_tv);
-        assertEquals(MoreFromShawnActivity.class.getName(), more.getComponent().getClassName());
-        MoreFromShawnActivity all = open(MoreFromShawnActivity.class, more);
+        MoreFromShawnActivity all = open(MoreFromShawnActivity.class, fromHub(R.id.extras_more_tv, MoreFromShawnActivity.class));
         tapVideo(all, "Foam Roll Sequence");
         assertEquals(3, ((RecyclerView) all.findViewById(R.id.recycler_list)).getAdapter().getItemCount());
         assertEquals("Foam Roll Sequence", text(all, R.id.excerciseName));
         assertEquals(server.baseUrl() + "/uploads/extras/foam-roll/video.mp4", videoPath(all, R.id.video_preview));
 
-        Intent life = fromHub(R.id.extras_life_tv);
-        assertEquals(BoothCampWorkActivity.class.getName(), life.getComponent().getClassName());
-        BoothCampWorkActivity videos = open(BoothCampWorkActivity.class, life);
+        BoothCampWorkActivity videos = open(BoothCampWorkActivity.class, fromHub(R.id.extras_life_tv, BoothCampWorkActivity.class));
         assertEquals("LIFE", text(videos, R.id.toolbar_header_text));
         tapVideo(videos, "Sunday Meal Prep");
         assertEquals(2, ((RecyclerView) videos.findViewById(R.id.recycler_list)).getAdapter().getItemCount());
@@ -548,7 +547,7 @@ public class WorkoutFlowTest extends AppTestBase {
         assertTrue(videoPlaying(videos, R.id.video_preview));
 
         click(videos, R.id.fullscreen_mode_btn);
-        Intent fullIntent = shadowOf(videos).getNextStartedActivity();
+        Intent fullIntent = started(videos, FullScreenActivity.class);
         FullScreenActivity full = open(FullScreenActivity.class, fullIntent);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, full.getRequestedOrientation());
         assertEquals(mealPrep, videoPath(full, R.id.video_area));

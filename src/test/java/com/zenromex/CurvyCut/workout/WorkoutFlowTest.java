@@ -54,7 +54,6 @@ import com.zenromex.CurvyCut.modelclass.WorkoutDays;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 import com.zenromex.CurvyCut.webservice.Urls;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -77,7 +76,6 @@ public class WorkoutFlowTest extends AppTestBase {
     /** A signed-in subscriber on the plan, as sign-in and the plan choice leave it. */
     private void signIn(String email) {
         loggedInUser(email);
-        PreferenceConnector.writeString(PreferenceConnector.PREF_TOKEN, server.tokenFor(email), app);
         server.markSubscribed(email);
         Utility.writeActivePlanKey(PLAN, app);
     }
@@ -98,12 +96,6 @@ public class WorkoutFlowTest extends AppTestBase {
         });
         CurvyAndCutApplication.getInstance().getPreferencesUtil().savePreferencesBoolean(WorkoutActivity.WORKOUT_COACHMARK_KEY, true);
         CurvyAndCutApplication.getInstance().setSelectedWorkout(schedule.getPlan().getWorkoutdays().get(index));
-    }
-
-    /** Lets ButterKnife take clicks again in the next test (it waits for the main looper after each). */
-    @After
-    public void idleMainLooper() {
-        idle();
     }
 
     private static void idle() {

@@ -137,6 +137,8 @@ public class EditProfileTest extends AppTestBase {
         int before = server.uploads().size();
         a.findViewById(R.id.textView_save_profile).performClick();
         waitFor(() -> server.uploads().size() > before);
+        // the photo's own reply (after the JSON one) stores the new picture
+        waitFor(() -> !PreferenceConnector.readString("user_image", "", app).isEmpty());
         savedDialog();
         String image = profile("image");
         assertTrue(image.endsWith("/uploads/users/" + server.uploads().get(before)));

@@ -36,15 +36,24 @@ public abstract class AppTestBase {
     protected PlayBillingStandIn billing = new PlayBillingStandIn();
 
     /**
-     * ButterKnife ignores a click until the main looper runs again after the last one; a test
-     * that ended in between must not swallow the next test's first click.
+     * Each test is a fresh phone, though the JVM keeps static state between tests: ButterKnife
+     * ignores a click until the main looper runs again after the last one, FileProvider keeps the
+     * first test's storage roots, and the Realm stand-in keeps its objects in memory.
      */
     @Before
-    public void enableButterKnifeClicks() throws Exception {
+    public void freshPhone() throws Exception {
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                 .getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        io.realm.Realm.getDefaultInstance().executeTransaction(realm -> {
+            realm.delete(com.zenromex.CurvyCut.modelclass.WorkoutCompletedData.class);
+            realm.delete(com.zenromex.CurvyCut.modelclass.UserProfile.class);
+            realm.delete(com.zenromex.CurvyCut.modelclass.StrengthTypes.class);
+        });
     }
 
     @Before

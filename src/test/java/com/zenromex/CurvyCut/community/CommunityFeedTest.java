@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -113,13 +112,9 @@ public class CommunityFeedTest extends AppTestBase {
         return null;
     }
 
-    /** Grants camera and storage; FileProvider keeps its roots per JVM, while each test has its own files dir. */
-    private void grantPermissions() throws Exception {
+    private void grantPermissions() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     private static View dialogView(int id) {

@@ -38,7 +38,6 @@ import com.zenromex.CurvyCut.fragments.InviteFragment;
 import com.zenromex.CurvyCut.fragments.MusicFragment;
 import com.zenromex.CurvyCut.fragments.MyScheduleFragment;
 import com.zenromex.CurvyCut.fragments.WorkoutProgressFragment;
-import com.zenromex.CurvyCut.modelclass.UserProfile;
 import com.zenromex.CurvyCut.modelclass.WorkoutCompletedData;
 import com.zenromex.CurvyCut.new_features.view.activity.CommunityHomeTabActivity;
 import com.zenromex.CurvyCut.new_features.view.fragment.ChangeWorkoutPlanFragment;
@@ -61,22 +60,9 @@ public class HomeTest extends AppTestBase {
     private static final String PLAN = "plan_curvy_basics";
 
     @Before
-    public void freshPhone() throws Exception {
-        // ButterKnife ignores a click until the main looper runs again after the last one
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-        // FileProvider keeps the first test's storage roots; each test has its own folders
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    public void grantPermissions() {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.INTERNET,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        // Realm stays in memory for the JVM; a new phone has none of an earlier test's days
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(WorkoutCompletedData.class);
-            r.delete(UserProfile.class);
-        });
     }
 
     private static void click(View v) {

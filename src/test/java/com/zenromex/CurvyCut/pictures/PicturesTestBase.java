@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +24,6 @@ import com.zenromex.CurvyCut.activities.HomeActivity;
 import com.zenromex.CurvyCut.new_features.view.fragment.SettingPicturesFragmentWithFilter;
 import com.zenromex.CurvyCut.preferences.PreferenceConnector;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +34,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Helpers of the progress pictures tests: a logged-in Home, the pictures screen, its grid. */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -47,12 +44,6 @@ public abstract class PicturesTestBase extends AppTestBase {
 
     protected HomeActivity home;
     protected String email;
-
-    /** FileProvider keeps the roots it first saw (an earlier test's temporary folders): forget them. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        ((Map<?, ?>) field(null, FileProvider.class, "sCache")).clear();
-    }
 
     /** The user stored on the server and logged in; Home started as the launcher leaves it. */
     protected HomeActivity home(String email) throws Exception {

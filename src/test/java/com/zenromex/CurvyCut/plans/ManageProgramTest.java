@@ -206,8 +206,8 @@ public class ManageProgramTest extends AppTestBase {
         assertEquals(CHALLENGE, popup.getStringExtra("popup_plan_id"));
 
         NotificationNewChallengeDialogActivity forwarder = Robolectric.buildActivity(NotificationNewChallengeDialogActivity.class, popup).setup().get();
-        Intent next = shadowOf(forwarder).getNextStartedActivity();
-        assertEquals(ChallangeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(startedSoFar(forwarder, ChallangeActivity.class));
+        Intent next = startedIntent(ChallangeActivity.class);
         ChallangeActivity screen = Robolectric.buildActivity(ChallangeActivity.class, next).setup().get();
         assertEquals("7 Day Booty Challenge", ((TextView) screen.findViewById(R.id.label_tv)).getText().toString());
         assertEquals("1 Weeks", ((TextView) screen.findViewById(R.id.week_tv)).getText().toString());

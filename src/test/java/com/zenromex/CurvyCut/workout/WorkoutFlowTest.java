@@ -78,6 +78,7 @@ public class WorkoutFlowTest extends AppTestBase {
         loggedInUser(email);
         server.markSubscribed(email);
         Utility.writeActivePlanKey(PLAN, app);
+        PreferenceConnector.writeString("start_date", Utility.getCurrentDateUS(), app);
     }
 
     /**

@@ -49,10 +49,10 @@ public class MealPlanTest extends NutritionTestBase {
         return fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName()).getView();
     }
 
+    /** The list once it shows rows; a week's day list is only made when the server's answer comes. */
     private static RecyclerView rows(View root, int id) throws Exception {
-        RecyclerView rows = root.findViewById(id);
-        waitFor(() -> rows.getChildCount() > 0);
-        return rows;
+        waitFor(() -> root.findViewById(id) != null && ((RecyclerView) root.findViewById(id)).getChildCount() > 0);
+        return root.findViewById(id);
     }
 
     /** Opens the hub and taps its one meal plan; waits until the plan's weeks are loaded. */

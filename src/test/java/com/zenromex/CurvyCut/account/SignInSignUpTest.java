@@ -81,6 +81,16 @@ public class SignInSignUpTest extends AppTestBase {
         return i == null ? null : i.getComponent().getClassName();
     }
 
+    /** The started screen of the given class, passing over those Home opens by itself on its server answers. */
+    private static Intent started(Activity from, Class<?> screen) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     private static String snackbar(Activity a) {
         TextView text = a.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
@@ -267,18 +277,14 @@ public class SignInSignUpTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(a).getNextStartedActivity())
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // screens Home opened by itself (subscription check)
-        }
         click(home.findViewById(R.id.logout_iv));
-        Intent toLogout = shadowOf(home).getNextStartedActivity();
-        assertEquals(LogoutActivity.class.getName(), toLogout.getComponent().getClassName());
+        Intent toLogout = started(home, LogoutActivity.class);
+        assertNotNull(toLogout);
 
         LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class, toLogout).setup().get();
         click(logout.findViewById(R.id.button_logout));
 
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(logout).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(started(logout, SplashActivity.class));
         assertFalse(PreferenceConnector.readBoolean("user_looggedin", false, logout));
         assertEquals("", PreferenceConnector.readString("token", "", logout));
         assertEquals("", CurvyAndCutApplication.getInstance().getPreferencesUtil().getPreferences("user_auth_toekn"));

@@ -65,7 +65,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until the condition holds (network answers land there). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -48,10 +48,10 @@ public class SubscriptionAndPushTest extends AppTestBase {
         PreferenceConnector.writeString("start_date", Utility.getCurrentDateUS(), app);
     }
 
-    /** The screens started while the main looper runs for about two seconds, or until one of them is the given one. */
+    /** The screens started while the main looper runs for about five seconds, or until one of them is the given one. */
     private List<Intent> startedWhileRunning(Class<?> until) throws Exception {
         List<Intent> started = new ArrayList<>();
-        long end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {

@@ -79,7 +79,9 @@ public class EditProfileTest extends AppTestBase {
     }
 
     private static AlertDialog savedDialog() throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the date picker is an alert dialog too
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof DatePickerDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 

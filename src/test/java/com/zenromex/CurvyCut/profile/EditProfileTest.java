@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,11 +77,11 @@ public class EditProfileTest extends AppTestBase {
         return server.user(email).getAsJsonObject("profile").get(key).getAsString();
     }
 
-    private static AlertDialog savedDialog() throws Exception {
-        // the date picker is an alert dialog too
+    /** Waits for the success dialog a save ends with. */
+    private void savedDialog() throws Exception {
+        String saved = app.getString(R.string.profile_saved_msg);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof DatePickerDialog));
-        return ShadowAlertDialog.getLatestAlertDialog();
+                && saved.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     @Test
@@ -109,7 +108,7 @@ public class EditProfileTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.textView_save_profile).performClick();
 
-        assertEquals(a.getString(R.string.profile_saved_msg), shadowOf(savedDialog()).getMessage().toString());
+        savedDialog();
         assertEquals("Jane Doe", profile("name"));
         assertEquals("Male", profile("gender"));
         assertEquals("5.2 ft", profile("height"));

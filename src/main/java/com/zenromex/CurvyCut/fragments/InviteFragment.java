@@ -28,7 +28,8 @@ import com.zenromex.CurvyCut.apphelper.Utility;
 
 /**
  * Invite screen offering Facebook feed share, email, SMS and a second SMS entry ("more") with the
- * same store-link message. HomeActivity adds it as "frag_invite".
+ * same store-link message. HomeActivity adds it as "frag_invite"; InviteFriendsActivity hosts it on
+ * its own.
  */
 public class InviteFragment extends Fragment implements DefaultImpFragment {
 

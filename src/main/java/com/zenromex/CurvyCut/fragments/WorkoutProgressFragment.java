@@ -54,8 +54,8 @@ import org.json.JSONObject;
 
 /**
  * My progress: completed workouts, current streak and a calendar marking workout days, with share
- * and workout history: MyProgressActivity's screen as a fragment, which HomeActivity adds as
- * "frag_progress".
+ * and workout history. This is the body that MyProgressActivity held; HomeActivity adds it as
+ * "frag_progress" and MyProgressActivity now hosts it.
  */
 public class WorkoutProgressFragment extends Fragment implements ServiceResponseCallback {
     public static final String TAG = WorkoutProgressFragment.class.getSimpleName();

@@ -253,8 +253,8 @@ public class SocialTest extends AppTestBase {
 
         globe.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.private_rel).performClick();
-        waitFor(() -> "private".equals(server.user("gia.g@example.com").getAsJsonObject("profile").get("privacy_status").getAsString()));
-        assertEquals(R.mipmap.private_blue, shadowOf(globe.getDrawable()).getCreatedFromResId());
+        waitFor(() -> R.mipmap.private_blue == shadowOf(globe.getDrawable()).getCreatedFromResId());
+        assertEquals("private", server.user("gia.g@example.com").getAsJsonObject("profile").get("privacy_status").getAsString());
     }
 
     @Test

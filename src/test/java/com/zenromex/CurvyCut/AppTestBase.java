@@ -61,6 +61,8 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(PlayBillingStandIn.BIND_INTENT,
                 new ComponentName("com.android.vending", "InAppBillingService"), billing);
+        // Home's new-challenge popup comes late and only ManageProgramTest follows it
+        ((CurvyAndCutApplication) app).setNotificationApiCallCheck(1);
     }
 
     /** Idles the main looper until the condition holds (network answers land there). */

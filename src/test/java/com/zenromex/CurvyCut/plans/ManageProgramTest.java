@@ -80,6 +80,7 @@ public class ManageProgramTest extends AppTestBase {
         PreferenceConnector.writeString("trainer_token", Urls.TRAINER_TOKEN, app);
         PreferenceConnector.writeString("start_date", Utility.getCurrentDateUS(), app);
         Utility.writeActivePlanKey(plan, app);
+        ((CurvyAndCutApplication) app).setNotificationApiCallCheck(0);
         // the plan on the server, with one workout done
         post("/api/user/profile", "{\"token\":\"" + token + "\",\"profile\":{\"active_plan_key\":\"" + plan
                 + "\",\"savedData_" + plan + "\":\"[{\\\"_id\\\":\\\"d1\\\",\\\"workoutComplete\\\":\\\"Yes\\\"}]\"}}");

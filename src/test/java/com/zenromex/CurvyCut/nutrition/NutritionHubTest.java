@@ -45,6 +45,9 @@ public class NutritionHubTest extends NutritionTestBase {
         Utility.writeActivePlanKey("plan_curvy_basics", app);
         PreferenceConnector.writeString("start_date", Utility.getCurrentDateUS(), app);
         PreferenceConnector.writeString("trainer_token", "YOUR_TRAINER_TOKEN", app);
+        // granted, so the schedule asks for no permission while the test taps
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         HomeActivity home = open(HomeActivity.class, null);
         while (shadowOf(home).getNextStartedActivity() != null) {
         }

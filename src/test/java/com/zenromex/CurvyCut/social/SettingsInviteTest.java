@@ -37,6 +37,9 @@ public class SettingsInviteTest extends AppTestBase {
         server.markSubscribed(email);
         billing.own(app.getString(R.string.monthly_product));
         Utility.writeActivePlanKey("plan_curvy_basics", app);
+        // granted, so the schedule asks for no permission while the test taps
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
     }
 
     private HomeActivity home(Intent i) {

@@ -1,7 +1,8 @@
 #!/bin/bash
 # Starts the app as a phone would: builds, then runs the stand-in device driver (stubs/device/),
 # which starts the stand-in server and the launcher activity and reads commands on standard input:
-# tap <id>, type <id> <text>, back, screen, shot <file.png>, quit. Extra arguments go to Maven
+# tap <id> [n], type, submit, swipe, back, grant, deny, pick <file>, screen, shot <file.png>, quit
+# (README). Extra arguments go to Maven
 # (e.g. -Dstandin.port=3001).
 set -e
 cd "$(dirname "$0")"

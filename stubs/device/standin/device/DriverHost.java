@@ -1,9 +1,10 @@
 // Stand-in for a phone's screen and touch, run by Driver (not a test: Surefire skips the name).
 // Under Robolectric it starts the stand-in server, registers the Google Play billing stand-in
 // where the anjlab BillingProcessor binds, launches the launcher activity and follows the
-// activities it starts. It reads lines on standard input: tap <id>, type <id> <text>, back,
-// screen, shot <file.png>, quit; the main looper keeps running between them. It passes no
-// purchase check.
+// activities it starts. It reads lines on standard input: tap <id> [n], type <id> <text>,
+// submit <id>, swipe <id> <direction> [times], back, grant, deny, pick <file>, screen,
+// shot <file.png>, quit; the main looper keeps running and frames are drawn between them. The
+// manifest's install-time permissions are granted, as an install does. It passes no purchase check.
 package standin.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +20,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -89,7 +92,15 @@ public class DriverHost {
         }
     }
 
+    /** A request the app made of another app (a gallery, a permission prompt), waiting for its answer. */
+    private static class Outside {
+        Intent intent;
+        Activity caller;
+    }
+
     private final List<Screen> stack = new ArrayList<>();
+    private final List<Outside> outside = new ArrayList<>();
+    private Bitmap frame;
     private Application app;
     private Activity anyActivity;
     private long lastTick;
@@ -103,6 +114,8 @@ public class DriverHost {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(PlayBillingStandIn.BIND_INTENT,
                 new ComponentName("com.android.vending", "InAppBillingService"), new PlayBillingStandIn());
         System.out.println("stand-in server at " + server.baseUrl());
+        grantInstallPermissions();
+        startProviders(app);
 
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
@@ -164,31 +177,54 @@ public class DriverHost {
         Dialog dialog = foregroundDialog();
         View root = dialog != null ? dialog.getWindow().getDecorView() : top().activity().getWindow().getDecorView();
         switch (parts[0]) {
-            case "tap": {
-                View view = find(root, arg(parts, 1));
-                View target = view;
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                (target.isClickable() ? target : view).performClick();
+            case "tap":
+                tap(find(root, arg(parts, 1), parts.length > 2 ? Integer.parseInt(parts[2]) : 1));
+                break;
+            case "type":
+                textField(find(root, arg(parts, 1), 1)).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "submit": {
+                // the keyboard's action key (search, done, go)
+                TextView field = textField(find(root, arg(parts, 1), 1));
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 break;
             }
-            case "type": {
-                View view = find(root, arg(parts, 1));
-                if (!(view instanceof TextView)) {
-                    throw new IllegalArgumentException(parts[1] + " is not a text field");
+            case "swipe": {
+                String[] rest = arg(parts, 2).split("\\s+");
+                View view = find(root, parts[1], 1);
+                for (int i = rest.length > 1 ? Integer.parseInt(rest[1]) : 1; i > 0; i--) {
+                    swipe(view, rest[0]);
+                    settle();
                 }
-                ((TextView) view).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            }
+            case "grant":
+            case "deny":
+                answerPermissions(parts[0].equals("grant"));
+                break;
+            case "pick": {
+                java.io.File file = new java.io.File(arg(parts, 1)).getAbsoluteFile();
+                if (!file.isFile()) {
+                    throw new IllegalArgumentException("no file " + file);
+                }
+                answer(pending(false), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
                 break;
             }
             case "back":
-                if (dialog != null) {
+                if (!outside.isEmpty()) {
+                    // back out of the other app or the permission prompt
+                    answer(outside.get(0), Activity.RESULT_CANCELED, null);
+                } else if (dialog != null) {
                     dialog.dismiss();
                 } else {
                     top().activity().onBackPressed();
                 }
                 break;
             case "screen":
+                for (Outside request : outside) {
+                    System.out.println("waiting: " + describe(request));
+                }
                 System.out.println(dialog != null ? "dialog" : top().activity().getClass().getSimpleName());
                 printTexts(root, root.getWidth());
                 break;
@@ -196,8 +232,9 @@ public class DriverHost {
                 shot(arg(parts, 1), dialog);
                 break;
             default:
-                throw new IllegalArgumentException("unknown command " + parts[0]
-                        + " (tap <id>, type <id> <text>, back, screen, shot <file.png>, quit)");
+                throw new IllegalArgumentException("unknown command " + parts[0] + " (tap <id> [n], type <id> <text>,"
+                        + " submit <id>, swipe <id> left|right|up|down [times], back, grant, deny, pick <file>,"
+                        + " screen, shot <file.png>, quit)");
         }
     }
 
@@ -219,9 +256,26 @@ public class DriverHost {
         lastTick = now;
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passed));
+            drawFrame();
         } finally {
             follow();
         }
+    }
+
+    /** Draws the foreground window when something in it changed, as a phone's frame does (a pager's scroll runs there). */
+    private void drawFrame() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        Dialog dialog = foregroundDialog();
+        View decor = (dialog != null ? dialog.getWindow() : top().activity().getWindow()).getDecorView();
+        if (!decor.isDirty() || decor.getWidth() == 0 || decor.getHeight() == 0) {
+            return;
+        }
+        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+            frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new Canvas(frame));
     }
 
     private void follow() {
@@ -258,7 +312,15 @@ public class DriverHost {
             // not on this device
         }
         if (type == null || !Activity.class.isAssignableFrom(type)) {
-            System.out.println("no app here for " + intent);
+            if (caller == null || requestCode < 0) {
+                System.out.println("no app here for " + intent);
+                return;
+            }
+            Outside request = new Outside();
+            request.intent = intent;
+            request.caller = caller;
+            outside.add(request);
+            System.out.println("waiting: " + describe(request));
             return;
         }
         int flags = intent.getFlags();
@@ -333,6 +395,95 @@ public class DriverHost {
         return changed;
     }
 
+    // ---- other apps and the system ----
+
+    /** Grants the manifest's permissions that are not dangerous, as installing the app does. */
+    private void grantInstallPermissions() throws Exception {
+        android.content.pm.PackageManager manager = app.getPackageManager();
+        String[] asked = manager.getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS)
+                .requestedPermissions;
+        // The platform's own manifest says which of its permissions are dangerous.
+        Set<String> dangerous = new java.util.HashSet<>();
+        android.content.res.XmlResourceParser platform = android.content.res.Resources.getSystem().getAssets()
+                .openXmlResourceParser("AndroidManifest.xml");
+        for (int event; (event = platform.next()) != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; ) {
+            if (event == org.xmlpull.v1.XmlPullParser.START_TAG && platform.getName().equals("permission")
+                    && (platform.getAttributeIntValue("http://schemas.android.com/apk/res/android", "protectionLevel", 0)
+                    & android.content.pm.PermissionInfo.PROTECTION_MASK_BASE) == android.content.pm.PermissionInfo.PROTECTION_DANGEROUS) {
+                dangerous.add(platform.getAttributeValue("http://schemas.android.com/apk/res/android", "name"));
+            }
+        }
+        List<String> granted = new ArrayList<>();
+        for (String permission : asked == null ? new String[0] : asked) {
+            if (!dangerous.contains(permission)) {
+                granted.add(permission);
+            }
+        }
+        System.out.println("granted at install: " + granted);
+        shadowOf(app).grantPermissions(granted.toArray(new String[0]));
+    }
+
+    /** Creates the content providers that the manifest declares, as Android does when the app's process starts. */
+    public static void startProviders(Application app) throws Exception {
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo provider : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+                    .create(provider);
+        }
+    }
+
+    private static boolean asksPermissions(Outside request) {
+        return "android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction());
+    }
+
+    private static String[] askedPermissions(Outside request) {
+        return request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+    }
+
+    /** The oldest waiting request of the kind: a permission prompt, or another app. */
+    private Outside pending(boolean permissions) {
+        for (Outside request : outside) {
+            if (asksPermissions(request) == permissions) {
+                return request;
+            }
+        }
+        throw new IllegalStateException(permissions ? "no permission is asked for" : "no other app is waiting for an answer");
+    }
+
+    /** Answers the permission prompt as the user does, for all it asks. */
+    private void answerPermissions(boolean grant) {
+        Outside request = pending(true);
+        String[] names = askedPermissions(request);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app).grantPermissions(names);
+        } else {
+            shadowOf(app).denyPermissions(names);
+        }
+        answer(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    private void answer(Outside request, int resultCode, Intent data) {
+        outside.remove(request);
+        if (!request.caller.isFinishing()) {
+            shadowOf(request.caller).receiveResult(request.intent, resultCode, data);
+        }
+    }
+
+    private static String describe(Outside request) {
+        if (asksPermissions(request)) {
+            return "permissions " + java.util.Arrays.toString(askedPermissions(request)) + " (grant or deny)";
+        }
+        Intent intent = request.intent;
+        Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        return "another app for " + (chosen != null ? chosen : intent) + " (pick <file>, or back)";
+    }
+
     private Screen top() {
         return stack.get(stack.size() - 1);
     }
@@ -365,8 +516,8 @@ public class DriverHost {
         return parts[index];
     }
 
-    /** The first shown view with the id name in the foreground window. */
-    private View find(View root, String name) {
+    /** The n-th (from 1) shown view with the id name in the foreground window. */
+    private View find(View root, String name, int n) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) {
             id = app.getResources().getIdentifier(name, "id", "android");
@@ -374,30 +525,111 @@ public class DriverHost {
         if (id == 0) {
             throw new IllegalArgumentException("no id named " + name);
         }
-        View view = find(root, id);
-        if (view == null) {
-            throw new IllegalArgumentException("no visible view " + name + " on this screen");
+        List<View> found = new ArrayList<>();
+        find(root, id, found);
+        if (found.size() < n || n < 1) {
+            throw new IllegalArgumentException(found.isEmpty() ? "no visible view " + name + " on this screen"
+                    : "only " + found.size() + " visible views " + name + " on this screen");
         }
-        return view;
+        return found.get(n - 1);
     }
 
-    private View find(View view, int id) {
+    private void find(View view, int id, List<View> found) {
         if (!visible(view, view.getRootView().getWidth())) {
-            return null;
+            return;
         }
         if (view.getId() == id) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id);
+                find(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /**
+     * Taps the view as a finger would: the first clickable view from it outwards takes the tap, or,
+     * where it is a row of a list, the list's item click; where nothing around it takes taps, the
+     * clickable view inside it that is drawn on top does.
+     */
+    private static void tap(View view) {
+        for (View target = view; target != null;
+                target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isClickable()) {
+                target.performClick();
+                return;
+            }
+            if (target.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        View inside = topClickable(view);
+        (inside != null ? inside : view).performClick();
+    }
+
+    private static View topClickable(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.isClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = topClickable(group.getChildAt(i));
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The text field itself, or the one inside it (a search view). */
+    private static TextView textField(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).isShown()) {
+                    try {
+                        return textField(group.getChildAt(i));
+                    } catch (IllegalArgumentException ignored) {
+                        // not in this child
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no text field there");
+    }
+
+    /** A quick finger drag of a little more than a wheel's row across the view's middle, towards the direction. */
+    private static void swipe(View view, String direction) {
+        float distance = 48 * view.getResources().getDisplayMetrics().density;
+        float dx = direction.equals("left") ? -distance : direction.equals("right") ? distance : 0;
+        float dy = direction.equals("up") ? -distance : direction.equals("down") ? distance : 0;
+        if (dx == 0 && dy == 0) {
+            throw new IllegalArgumentException("swipe left, right, up or down");
+        }
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        int steps = 6;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, steps) / (float) steps;
+            MotionEvent event = MotionEvent.obtain(down, down + Math.min(i, steps) * 10L, action, x + dx * f, y + dy * f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Shown, and not off the screen sideways (pages of a pager beside the current one). */

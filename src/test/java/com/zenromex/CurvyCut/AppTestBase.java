@@ -49,6 +49,7 @@ public abstract class AppTestBase {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        standin.device.DriverHost.startProviders(RuntimeEnvironment.getApplication());
         io.realm.Realm.getDefaultInstance().executeTransaction(realm -> {
             realm.delete(com.zenromex.CurvyCut.modelclass.WorkoutCompletedData.class);
             realm.delete(com.zenromex.CurvyCut.modelclass.UserProfile.class);

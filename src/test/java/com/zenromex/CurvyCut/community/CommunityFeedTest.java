@@ -274,7 +274,6 @@ public class CommunityFeedTest extends AppTestBase {
         login("feed-share@example.com");
         server.addUser("Sue Share", "sue@example.com", "secret1");
         server.addPost("sue@example.com", "post", "share me");
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.zenromex.CurvyCut.com.squareup.picasso");
         grantPermissions();
         CommunityHomeTabActivity a = openCommunity();
 

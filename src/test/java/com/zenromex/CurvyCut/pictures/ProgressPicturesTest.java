@@ -23,7 +23,6 @@ import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.zenromex.CurvyCut.R;
 import com.zenromex.CurvyCut.activities.ProgressPicImageActivity;
@@ -182,7 +181,6 @@ public class ProgressPicturesTest extends PicturesTestBase {
     @Test
     public void pictureDetailSharesPostsSetsTheProfilePictureAndGoesBack() throws Exception {
         onePicture("pp-detail@example.com", false);
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.zenromex.CurvyCut.com.squareup.picasso");
         pictures().getScreenBitmap(view(R.id.view_com_img_rel));
         pictures().OnCommunityShare("postOnWall");
         ProgressPicImageActivity detail = run(ProgressPicImageActivity.class, started(ProgressPicImageActivity.class.getName()));

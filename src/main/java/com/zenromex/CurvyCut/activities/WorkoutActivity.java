@@ -350,7 +350,6 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
                         orignailSelectedCircuitPosition += 1;
                     } else {
                         selectedCircuitPosition += 1;
-                        openCompletedActivity();
                     }
                     break;
             }

@@ -201,7 +201,6 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
         setUpSchedule(finalWorkOutDays);
         schedulePager.getAdapter().notifyDataSetChanged();
         saveWorkoutData();
-        setData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -847,6 +846,19 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
                 }
 
 
+            }
+        } else if (requestCode == SAVE_DATA) {
+            // the saved user, with the plan's days, is what the schedule reloads from
+            try {
+                JSONObject userObj = new JSONObject(serviceResponse).getJSONObject("user");
+                JSONObject profile = userObj.getJSONObject("profile");
+                User user = new Gson().fromJson(userObj.toString(), User.class);
+                user.getProfile().setSavedData(profile.optString("savedData_" + Utility.getActivePlanKey(getActivity())));
+                user.getProfile().setSavedFavorites(profile.optString("savedFavorites_" + Utility.getActivePlanKey(getActivity())));
+                PreferenceConnector.writeString("user_data", new Gson().toJson(user), getActivity());
+                setData();
+            } catch (JSONException e) {
+                Log.e(TAG, "::::" + e.getMessage());
             }
         }
     }

@@ -210,6 +210,26 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> current(a) == 2);
     }
 
+    @Test
+    public void aSkippedDayStaysSkippedOnHomeAfterTheSavesReplyAndOnTheServerAfterProgress() throws Exception {
+        String email = signIn("skip-stays@example.com");
+        profile(0, "", "No", "No", "No");
+        HomeActivity a = home();
+        click(page(a, "Lower Body Burn").findViewById(R.id.skipWorkout));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        // the save's reply is what a fresh Home starts from
+        waitFor(() -> PreferenceConnector.readString("user_data", "", app).contains("Skipped"));
+        assertEquals(2, current(a));
+        assertEquals(View.VISIBLE, page(a, "Upper Body Sculpt").findViewById(R.id.skipWorkout).getVisibility());
+
+        HomeActivity b = home();
+        assertEquals(2, current(b));
+        click(b.findViewById(R.id.img_progress));
+        waitFor(() -> !PreferenceConnector.readString("skipped", "", app).isEmpty());
+        assertEquals("1", PreferenceConnector.readString("skipped", "", app));
+        assertEquals("1", onServer(email, "skipped_workout"));
+    }
+
     private void pickGoal(HomeActivity a, int position) {
         click(a.findViewById(R.id.hint_text_ll));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_bottom_goal_main).getVisibility());

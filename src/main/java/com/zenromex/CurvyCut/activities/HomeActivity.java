@@ -946,6 +946,8 @@ public class HomeActivity extends BaseActivity implements
 
         // 2410 comes back from nutrition, 2810 from community: both ask to open another bottom tab
         if (resultCode == BOTTOM_NAVIGATE_FROM_NUT) {
+            // the hub pointed the shared fragment helper at itself; onPostResume comes after this
+            FragmentHelper.getInstance().setupFragmentHandler(this, R.id.container, getSupportFragmentManager());
             switch (data.getStringExtra("SCREEN")) {
                 case "community":
                     openCommunityScreen();

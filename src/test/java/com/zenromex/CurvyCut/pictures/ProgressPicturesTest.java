@@ -25,8 +25,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.zenromex.CurvyCut.CurvyAndCutApplication;
 import com.zenromex.CurvyCut.R;
+import com.zenromex.CurvyCut.activities.HomeActivity;
 import com.zenromex.CurvyCut.activities.ProgressPicImageActivity;
+import com.zenromex.CurvyCut.activities.nutrition.NutritionActivity;
 import com.zenromex.CurvyCut.apphelper.AppConstants;
 import com.zenromex.CurvyCut.custom_camera.CustomCameraActivity;
 import com.zenromex.CurvyCut.new_features.view.activity.ImagePreviewActivity;
@@ -60,6 +63,21 @@ public class ProgressPicturesTest extends PicturesTestBase {
         openPictures();
         assertEquals(View.VISIBLE, view(R.id.placeholder).getVisibility());
         assertEquals(View.GONE, view(R.id.pics_rl).getVisibility());
+    }
+
+    @Test
+    public void theNutritionHubsProgressButtonOpensThePictures() throws Exception {
+        home("pp-hub@example.com");
+        server.addProgressPicture(email, "1700000000000", "14-11-2023 10:00:00", "150 lbs");
+        // the progress coach mark was seen on an earlier visit
+        CurvyAndCutApplication.getInstance().getPreferencesUtil().savePreferencesBoolean(HomeActivity.PROGRESS_PIC_COACHMARK_KEY, true);
+        view(R.id.rl_nutrition).performClick();
+        Intent toHub = started(NutritionActivity.class.getName());
+        NutritionActivity hub = run(NutritionActivity.class, toHub);
+        hub.findViewById(R.id.rl_progress_pic).performClick();
+        returnResult(toHub, hub);
+        waitFor(() -> pictures() != null && gridCount() > 0);
+        assertEquals(Arrays.asList("2023", "pic"), grid());
     }
 
     @Test

@@ -42,7 +42,7 @@ class Accounts {
         String m = r.method;
         if (p.equals("/api/user") && m.equals("PUT")) {
             JsonObject u = signUp(r.param("name").trim(), r.param("email").trim(), r.param("password"),
-                    r.param("os_type"), r.param("device_token"));
+                    r.param("phone"), r.param("os_type"), r.param("device_token"));
             return u.has("_id") ? userReply(u, newToken(u)) : u;
         }
         if (p.equals("/api/user/login") && m.equals("POST")) {
@@ -113,24 +113,25 @@ class Accounts {
 
     // ---- accounts ----
 
-    JsonObject signUp(String name, String email, String password, String osType, String deviceToken) {
+    JsonObject signUp(String name, String email, String password, String phone, String osType, String deviceToken) {
         if (name.isEmpty() || email.isEmpty() || password.isEmpty()) {
             return Req.fail("Name, email and password are required");
         }
         if (byEmail(email) != null) {
             return Req.fail("A user with this email already exists");
         }
-        JsonObject u = newUser(name, email, osType, deviceToken);
+        JsonObject u = newUser(name, email, phone, osType, deviceToken);
         u.addProperty("password", hash(password));
         return u;
     }
 
-    private JsonObject newUser(String name, String email, String osType, String deviceToken) {
+    private JsonObject newUser(String name, String email, String phone, String osType, String deviceToken) {
         JsonObject u = new JsonObject();
         String id = String.format("%024x", nextId++);
         u.addProperty("_id", id);
         u.addProperty("email", email);
         u.addProperty("name", name);
+        u.addProperty("phone", phone);
         u.addProperty("trainer_id", server.content.trainerId());
         u.addProperty("password", "");
         u.addProperty("os_type", osType.isEmpty() ? "Android" : osType);
@@ -182,7 +183,7 @@ class Accounts {
             u = byEmail(r.param("email"));
         }
         if (u == null) {
-            u = newUser(r.param("name"), r.param("email"), r.param("os_type"), r.param("device_token"));
+            u = newUser(r.param("name"), r.param("email"), r.param("phone"), r.param("os_type"), r.param("device_token"));
             u.getAsJsonObject("profile").addProperty("image", r.param("image"));
         }
         u.addProperty("facebook_id", fbId);

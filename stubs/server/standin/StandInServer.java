@@ -95,7 +95,7 @@ public class StandInServer {
 
     /** Adds a user as sign-up would; returns its _id. */
     public synchronized String addUser(String name, String email, String password) {
-        return Req.str(accounts.signUp(name, email, password, "Android", ""), "_id");
+        return Req.str(accounts.signUp(name, email, password, "", "Android", ""), "_id");
     }
 
     /** A new login token for the stored user, as the login endpoint hands out. */

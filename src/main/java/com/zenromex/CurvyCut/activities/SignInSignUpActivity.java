@@ -664,6 +664,7 @@ public class SignInSignUpActivity extends AppCompatActivity implements ServiceRe
             json.accumulate("name", editText_signUp_name.getText().toString().trim());
             PreferenceConnector.writeString("username", editText_signUp_name.getText().toString().trim(), SignInSignUpActivity.this);
             json.accumulate("email", editTextSignUpEmail.getText().toString().trim());
+            json.accumulate("phone", codePhoneNumber);
             json.accumulate("os_type", "Android");
             json.accumulate("password", editTextSignUpPassword.getText().toString().trim());
             String trainer_id = PreferenceConnector.readString("trainerId", tiner_SP_ID, this);

@@ -190,6 +190,7 @@ public class SignInSignUpTest extends AppTestBase {
         JsonObject user = server.user("signup@example.com");
         assertNotNull(user);
         assertEquals("Cara Diaz", user.get("name").getAsString());
+        assertEquals("+447700900123", user.get("phone").getAsString());
         assertEquals("Cara Diaz", PreferenceConnector.readString("username", "", a));
         assertEquals("signup@example.com", PreferenceConnector.readString("user_email", "", a));
         assertTrue(PreferenceConnector.readBoolean("user_looggedin", false, a));

@@ -246,7 +246,7 @@ public class WorkoutFlowTest extends AppTestBase {
 
         click(workout, R.id.iv_dumbbell_image);
         ListView equipment = ShadowDialog.getLatestDialog().findViewById(R.id.eq_list);
-        assertEquals("Mat", equipment.getAdapter().getItem(0));
+        assertEquals("Yoga Mat", equipment.getAdapter().getItem(0));
     }
 
     @Test

@@ -561,8 +561,8 @@ public class DriverHost {
                 target.performClick();
                 return;
             }
-            if (target.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+            if (target.getParent() instanceof android.widget.AbsListView) {
+                android.widget.AbsListView list = (android.widget.AbsListView) target.getParent();
                 int position = list.getPositionForView(target);
                 list.performItemClick(target, position, list.getItemIdAtPosition(position));
                 return;

@@ -4,7 +4,8 @@
 // activities it starts. It reads lines on standard input: tap <id> [n], type <id> <text>,
 // submit <id>, swipe <id> <direction> [times], back, grant, deny, pick <file>, screen,
 // shot <file.png>, quit; the main looper keeps running and frames are drawn between them. The
-// manifest's install-time permissions are granted, as an install does. It passes no purchase check.
+// manifest's install-time permissions are granted and its content providers created, as installing
+// and starting the app do. It passes no purchase check.
 package standin.device;
 
 import static org.robolectric.Shadows.shadowOf;

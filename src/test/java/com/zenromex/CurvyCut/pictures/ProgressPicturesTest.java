@@ -36,7 +36,6 @@ import com.zenromex.CurvyCut.new_features.view.activity.SingleImageFilterScreenA
 import com.zenromex.CurvyCut.new_features.view.dialog.ImagePostedSuccessDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;

@@ -402,6 +402,8 @@ public class WorkoutFlowTest extends AppTestBase {
 
         assertEquals("Yes", storedDay("wd_basics_3").getWorkoutComplete());
         Intent end = started(workout, CompletedActivity.class);
+        // the last circuit's end opens the completion once
+        assertNull(shadowOf(workout).getNextStartedActivity());
         CompletedActivity completed = open(CompletedActivity.class, end);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
@@ -416,25 +418,6 @@ public class WorkoutFlowTest extends AppTestBase {
         success.findViewById(R.id.image_alert_close).performClick();
         Intent home = started(completed, HomeActivity.class);
         assertTrue(home.getBooleanExtra("workout_progress", false));
-    }
-
-    @Test
-    public void theLastCircuitsEndOpensTheCompletionOnceWhichCountsAndPostsTheWorkoutOnce() throws Exception {
-        String email = "wo-once@example.com";
-        selectDay(email, 2);
-        WorkoutActivity workout = startFromOverview();
-        click(workout, R.id.skip_circuit);
-        Intent done = shadowOf(workout).getNextStartedActivity();
-        ShowCompletedActivity circuitDone = open(ShowCompletedActivity.class, done);
-        click(circuitDone, R.id.cooldown_exercise_btn);
-        returnResult(workout, done, circuitDone);
-        Intent cardioIntent = started(workout, CardioActivity.class);
-        CardioActivity cardio = open(CardioActivity.class, cardioIntent);
-        click(cardio, R.id.cardio_next_btn);
-        returnResult(workout, cardioIntent, cardio);
-
-        open(CompletedActivity.class, started(workout, CompletedActivity.class));
-        assertNull(shadowOf(workout).getNextStartedActivity());
         assertEquals("1", PreferenceConnector.readString("no_of_days_week", "0", app));
         String userId = server.user(email).get("_id").getAsString();
         waitFor(() -> server.posts().stream().anyMatch(p -> userId.equals(p.get("user_id").getAsString())));

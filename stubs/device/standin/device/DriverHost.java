@@ -519,15 +519,14 @@ public class DriverHost {
 
     /** The n-th (from 1) shown view with the id name in the foreground window. */
     private View find(View root, String name, int n) {
+        // a name can be both the app's id and the platform's (a search view's parts): either matches
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        if (id == 0) {
-            id = app.getResources().getIdentifier(name, "id", "android");
-        }
-        if (id == 0) {
+        int platformId = app.getResources().getIdentifier(name, "id", "android");
+        if (id == 0 && platformId == 0) {
             throw new IllegalArgumentException("no id named " + name);
         }
         List<View> found = new ArrayList<>();
-        find(root, id, found);
+        find(root, id, platformId, found);
         if (found.size() < n || n < 1) {
             throw new IllegalArgumentException(found.isEmpty() ? "no visible view " + name + " on this screen"
                     : "only " + found.size() + " visible views " + name + " on this screen");
@@ -535,17 +534,17 @@ public class DriverHost {
         return found.get(n - 1);
     }
 
-    private void find(View view, int id, List<View> found) {
+    private void find(View view, int id, int platformId, List<View> found) {
         if (!visible(view, view.getRootView().getWidth())) {
             return;
         }
-        if (view.getId() == id) {
+        if (view.getId() != 0 && (view.getId() == id || view.getId() == platformId)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                find(group.getChildAt(i), id, found);
+                find(group.getChildAt(i), id, platformId, found);
             }
         }
     }

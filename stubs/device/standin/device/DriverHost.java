@@ -593,22 +593,27 @@ public class DriverHost {
 
     /** The text field itself, or the one inside it (a search view). */
     private static TextView textField(View view) {
+        TextView field = fieldIn(view);
+        if (field == null) {
+            throw new IllegalArgumentException("no text field there");
+        }
+        return field;
+    }
+
+    private static TextView fieldIn(View view) {
         if (view instanceof TextView) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (group.getChildAt(i).isShown()) {
-                    try {
-                        return textField(group.getChildAt(i));
-                    } catch (IllegalArgumentException ignored) {
-                        // not in this child
-                    }
+                TextView field = group.getChildAt(i).isShown() ? fieldIn(group.getChildAt(i)) : null;
+                if (field != null) {
+                    return field;
                 }
             }
         }
-        throw new IllegalArgumentException("no text field there");
+        return null;
     }
 
     /** A quick finger drag of a little more than a wheel's row across the view's middle, towards the direction. */

@@ -198,6 +198,7 @@ public class ShowCompletedActivity extends AppCompatActivity implements ServiceR
 
     @OnClick(R.id.workout_complete)
     void onWorkoutCompleteBtnClick() {
+        saveWorkoutData();
     }
 
     public void saveWorkoutData() {
@@ -306,6 +307,7 @@ public class ShowCompletedActivity extends AppCompatActivity implements ServiceR
                     Log.e(TAG, "::::" + e.getMessage());
                 }
             }
+            showWorkoutSuccessDialog(this, "", "");
         }
     }
 

@@ -425,6 +425,24 @@ public class WorkoutFlowTest extends AppTestBase {
     }
 
     @Test
+    public void workoutCompleteOnTheCircuitDoneScreenSavesTheDayAndShowsTheSuccessDialog() throws Exception {
+        String email = "wo-circuit-complete@example.com";
+        selectDay(email, 2);
+        Intent done = new Intent(app, ShowCompletedActivity.class)
+                .putExtra("nextCircuit", "Walk").putExtra("circuitName", "Circuit 1").putExtra("next_circuitName", "Cool Down")
+                .putExtra("circuitWeek", "1").putExtra("circuitDay", "3");
+        ShowCompletedActivity circuitDone = open(ShowCompletedActivity.class, done);
+        click(circuitDone, R.id.workout_complete);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        String saved = profileString(email, "savedData_" + PLAN);
+        assertTrue(saved, saved.contains("\"_id\":\"wd_basics_3\"") && saved.contains("\"workoutComplete\":\"Yes\""));
+        assertEquals(1, server.user(email).getAsJsonObject("profile").get("completed_workout").getAsInt());
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_alert_close).performClick();
+        assertTrue(started(circuitDone, HomeActivity.class).getBooleanExtra("workout_progress", false));
+    }
+
+    @Test
     public void theFirstWorkoutShowsItsCoachMarkThenStarts() throws Exception {
         selectDay("wo-coach@example.com", 0);
         CurvyAndCutApplication.getInstance().getPreferencesUtil().savePreferencesBoolean(WorkoutActivity.WORKOUT_COACHMARK_KEY, false);

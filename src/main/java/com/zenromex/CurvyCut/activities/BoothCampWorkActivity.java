@@ -74,6 +74,7 @@ public class BoothCampWorkActivity extends AppCompatActivity implements View.OnC
     ImageView backBtn;
 
     private String caseString = "";
+    private boolean userMuted = false;
 
     final MediaPlayer.OnInfoListener onInfoToPlayStateListener = new MediaPlayer.OnInfoListener() {
 
@@ -82,9 +83,13 @@ public class BoothCampWorkActivity extends AppCompatActivity implements View.OnC
 
             mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             mediaPlay = mp;
-            muteBtn.setVisibility(View.GONE);
-            volumeBtn.setVisibility(View.VISIBLE);
-            setVolume(100);
+            if (userMuted) {
+                setVolume(0);
+            } else {
+                muteBtn.setVisibility(View.GONE);
+                volumeBtn.setVisibility(View.VISIBLE);
+                setVolume(100);
+            }
 
             switch (what) {
 
@@ -141,6 +146,7 @@ public class BoothCampWorkActivity extends AppCompatActivity implements View.OnC
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                userMuted = true;
                 setVolume(0);
                 volumeBtn.setVisibility(View.GONE);
                 muteBtn.setVisibility(View.VISIBLE);
@@ -288,11 +294,13 @@ public class BoothCampWorkActivity extends AppCompatActivity implements View.OnC
                 startActivityForResult(intent, 0);
                 break;
             case R.id.mute_icon:
+                userMuted = false;
                 muteBtn.setVisibility(View.GONE);
                 volumeBtn.setVisibility(View.VISIBLE);
                 setVolume(100);
                 break;
             case R.id.volume_icon:
+                userMuted = true;
                 muteBtn.setVisibility(View.VISIBLE);
                 volumeBtn.setVisibility(View.GONE);
                 setVolume(0);

@@ -209,6 +209,7 @@ public class ChallangeActivity extends AppCompatActivity implements DefaultImpl,
     @Override
     public void workoutPlanError(String error) {
         dismissProgress();
+        AppConstants.showSnakBar(rootRel, this, error, Color.RED);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class CompletedActivity extends AppCompatActivity implements ServiceRespo
             workoutSummaryObject.put("lastWorkoutWeek", circuitWeek);
             workoutSummaryObject.put("lastWorkoutDay", circuitDay);
             workoutSummaryObject.put("lastWorkoutName", circuitName);
-            workoutSummaryObject.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:MM:SS"));
+            workoutSummaryObject.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:mm:ss"));
 
             profileObject.accumulate("app_version", "2.6.2");
             profileObject.accumulate("savedData_" + activePlanKey, new Gson().toJson(workoutCompletedList));

@@ -62,7 +62,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Locale;
 
 import io.realm.Realm;
 
@@ -412,6 +414,9 @@ public class WorkoutFlowTest extends AppTestBase {
         JsonObject summary = JsonParser.parseString(profileString(email, "latest_workout_summary_" + PLAN)).getAsJsonObject();
         assertEquals("Upper Body Sculpt", summary.get("lastWorkoutName").getAsString());
         assertEquals("3", summary.get("lastWorkoutDay").getAsString());
+        SimpleDateFormat time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+        time.setLenient(false);
+        assertTrue(Math.abs(time.parse(summary.get("lastWorkoutTime").getAsString()).getTime() - System.currentTimeMillis()) < 120000);
 
         Dialog success = ShadowDialog.getLatestDialog();
         assertEquals("Great job, you finished Upper Body Sculpt.", ((TextView) success.findViewById(R.id.textView_message)).getText().toString());

@@ -782,7 +782,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
             protected Map<String, DataPart> getByteData() {
                 Map<String, DataPart> params = new HashMap<>();
                 if (mFileTemp != null) {
-                    params.put("image", new DataPart(TEMP_PHOTO_FILE_NAME, readBytesFromFile(mFileTemp.getPath()), "image/jpeg"));
+                    params.put("image", new DataPart(TEMP_PHOTO_FILE_NAME, readBytesFromFile(TextUtils.isEmpty(path) ? mFileTemp.getPath() : path), "image/jpeg"));
                 }
                 return params;
             }

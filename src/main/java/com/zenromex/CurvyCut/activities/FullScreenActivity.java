@@ -68,16 +68,16 @@ public class FullScreenActivity extends FragmentActivity implements CacheListene
         else {
             setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
+        exerciseVideo = findViewById(R.id.video_area);
         if(bundle.getBoolean("isTimeExist")){
-            // The time is in milliseconds. It is started here, before the views exist, so onFinish
-            // reads exerciseVideo only on a later tick.
+            // The time is in milliseconds. exerciseVideo is assigned first, because onFinish
+            // reads it and may run at once when no time is left.
             countDownTime = bundle.getInt("timerRemainingTime");
             setCountDownTimer().start();
         }else {
             // -1 marks "no timer". onBackPressed then reports 0 rather than this value.
             countDownTime = -1;
         }
-        exerciseVideo = findViewById(R.id.video_area);
         volumeBtn = findViewById(R.id.volume_icon);
         muteBtn = findViewById(R.id.mute_icon);
         exitFullscreenModeBtn = findViewById(R.id.exit_fullscreen_btn);
@@ -214,6 +214,9 @@ public class FullScreenActivity extends FragmentActivity implements CacheListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         exerciseVideo.stopPlayback();
         // Unregistering keeps the proxy from holding a reference to this finished activity.
         CurvyAndCutApplication.getProxy(this).unregisterCacheListener(this);

@@ -965,7 +965,11 @@ public class HomeActivity extends BaseActivity implements
                     openProgressPics();
                     break;
                 case "nutrition":
-                    openNutritionActivity("");
+                    if (!TextUtils.isEmpty(mPreferencesUtil.getPreferences("user_auth_toekn"))) {
+                        openNutritionActivity(mPreferencesUtil.getPreferences("user_auth_toekn"));
+                    } else {
+                        getUserAuthToken();
+                    }
                     break;
             }
         } else {

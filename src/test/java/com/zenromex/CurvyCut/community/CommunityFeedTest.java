@@ -406,7 +406,10 @@ public class CommunityFeedTest extends AppTestBase {
         assertTrue(a.isFinishing());
         assertEquals(2810, shadowOf(a).getResultCode());
         shadowOf(home).receiveResult(open.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-        assertEquals(NutritionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent nutrition = shadowOf(home).getNextStartedActivity();
+        assertEquals(NutritionActivity.class.getName(), nutrition.getComponent().getClassName());
+        assertFalse(nutrition.getStringExtra("auth_token").isEmpty());
 
         CommunityHomeTabActivity b = openCommunity();
         b.findViewById(R.id.rl_progress_pic).performClick();

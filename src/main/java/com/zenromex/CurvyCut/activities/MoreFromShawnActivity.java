@@ -127,6 +127,7 @@ public class MoreFromShawnActivity extends AppCompatActivity implements View.OnC
             }
         });
         init();
+        getstringextra();
         setListeners();
 
         getVideos();
@@ -273,6 +274,7 @@ public class MoreFromShawnActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onDestroy() {
+        CurvyAndCutApplication.getProxy(this).unregisterCacheListener(this);
         super.onDestroy();
 
     }
@@ -385,8 +387,8 @@ public class MoreFromShawnActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Every info event also resets the scaling mode, unmutes the player and shows the volume icon,
-     * so a user mute is undone on each buffering event.
+     * Every info event also resets the scaling mode and reapplies the current mute state to the
+     * player, so a user mute survives buffering events.
      */
     final MediaPlayer.OnInfoListener onInfoToPlayStateListener = new MediaPlayer.OnInfoListener() {
 
@@ -397,9 +399,13 @@ public class MoreFromShawnActivity extends AppCompatActivity implements View.OnC
             mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             mediaPlay = mp;
 
-            muteBtn.setVisibility(View.GONE);
-            volumeBtn.setVisibility(View.VISIBLE);
-            setVolume(100);
+            if (muteBtn.getVisibility() == View.VISIBLE) {
+                setVolume(0);
+            } else {
+                muteBtn.setVisibility(View.GONE);
+                volumeBtn.setVisibility(View.VISIBLE);
+                setVolume(100);
+            }
 
             switch (what) {
 
@@ -430,8 +436,8 @@ public class MoreFromShawnActivity extends AppCompatActivity implements View.OnC
             videoView.setVideoPath(videoPath);
         } else {
             HttpProxyCacheServer proxy = CurvyAndCutApplication.getProxy(this);
-            // This registers a listener for every video started, and nothing shown here ever
-            // unregisters them.
+            // This registers a listener for every video started. They are unregistered when the
+            // screen is destroyed.
             proxy.registerCacheListener(this, videoPath);
             String proxyUrl = proxy.getProxyUrl(videoPath);
             // The proxy URL replaces the original one so that playback reads through the local

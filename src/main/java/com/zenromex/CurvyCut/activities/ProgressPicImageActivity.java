@@ -217,6 +217,7 @@ public class ProgressPicImageActivity extends AppCompatActivity implements Servi
                 presendDataToCommunityPresenter.sendDataToComm(this, imageUrl, weightVal, privacyStatus,
                         captionEd.getText().toString(), "mycommunity", true, this);
             } else {
+                alertDialog.dismiss();
                 AppConstants.showSnakBar(findViewById(R.id.activity_progress_pic_image), this,
                         "Selected file doesn't exists.", Color.RED);
             }
@@ -391,6 +392,7 @@ public class ProgressPicImageActivity extends AppCompatActivity implements Servi
                 presendDataToCommunityPresenter.sendDataToComm(this, imageUrl, weightVal, privacyStatus,
                         captionEd.getText().toString(), communityValue, true, this);
             } else {
+                alertDialog.dismiss();
                 AppConstants.showSnakBar(findViewById(R.id.activity_progress_pic_image), this,
                         "Selected file doesn't exists.", Color.RED);
             }

@@ -236,7 +236,7 @@ public class ShowCompletedActivity extends AppCompatActivity implements ServiceR
                 latestWorkoutSummary.put("lastWorkoutName", "");
             }
 
-            latestWorkoutSummary.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:MM:SS"));
+            latestWorkoutSummary.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:mm:ss"));
 
             String workoutCompletedArrayString = new Gson().toJson(workoutCompleteArrayList);
 

@@ -1052,9 +1052,9 @@ public class SignInSignUpActivity extends AppCompatActivity implements ServiceRe
                                 if (profile_jsonObj.has("progress_pictures")) {
                                     PreferenceConnector.writeInteger("progress_pic_taken", profile_jsonObj.getJSONArray("progress_pictures").length(), this);
                                 }
-                                if (profile_jsonObj.has("workout_history_" + profile_jsonObj.getString("active_plan_key"))) {
+                                if (profile_jsonObj.has("workout_history_" + profile_jsonObj.optString("active_plan_key"))) {
 
-                                    String workout_history = profile_jsonObj.getString("workout_history_" + profile_jsonObj.getString("active_plan_key"));
+                                    String workout_history = profile_jsonObj.getString("workout_history_" + profile_jsonObj.optString("active_plan_key"));
                                     try {
                                         PreferenceConnector.writeInteger("pref_workout_comp", Arrays.asList(new Gson().fromJson(workout_history, WorkoutHistoryBean[].class)).size(), this);
                                     } catch (Exception e) {

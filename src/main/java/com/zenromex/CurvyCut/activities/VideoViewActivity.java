@@ -224,6 +224,7 @@ public class VideoViewActivity extends AppCompatActivity implements CacheListene
             // The proxy rewrites the URL to a local address, so the stream is cached while it
             // plays. This activity receives cache progress through onCacheAvailable.
             HttpProxyCacheServer proxy = CurvyAndCutApplication.getProxy(this);
+            proxy.unregisterCacheListener(this);
             proxy.registerCacheListener(this, videoPath);
             String proxyUrl = proxy.getProxyUrl(videoPath);
             exoPlayerManager.play(Uri.parse(proxyUrl));
@@ -303,6 +304,7 @@ public class VideoViewActivity extends AppCompatActivity implements CacheListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CurvyAndCutApplication.getProxy(this).unregisterCacheListener(this);
         // This guards against a failure before setUpExoplayer, so releasing the players cannot
         // throw here.
         if (exoPlayerManager != null) {

@@ -139,6 +139,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
     protected LinearLayout topbarLayout;
     MediaPlayer mp;
     private boolean isVideoPause = false;
+    private boolean isPausedOnLeave = false;
     private BottomViewHandler bottomViewHandler;
     private CountDownTimerHelper timerHelper;
     private CountDownTimerHelper gapTimer;
@@ -303,7 +304,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
             case backWordMovement:
                 if (selectedCircuitPosition > 0) {
                     selectedCircuitPosition -= 1;
-                    repeatManager(movement);
+                    repeatManager(initMovement);
                     selectedCircuitsTrackManger(selectedCircuitPosition);
                     shiftToLast();
                 } else {
@@ -494,7 +495,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
                 mainHolder.upnext_tv.setText("UP NEXT : " + nextUpText);
                 currExc += 1;
             }
-            if (workoutsList.get(0).getAlternates() != null && workoutsList.get(0).getAlternates().size() > 0) {
+            if (videoExerciseList.get(i).getAlternates() != null && videoExerciseList.get(i).getAlternates().size() > 0) {
                 mainHolder.alternate_ll.setVisibility(View.VISIBLE);
                 mainHolder.rl_alt_workout.setVisibility(View.VISIBLE);
                 mainHolder.cross.setVisibility(View.VISIBLE);
@@ -846,6 +847,9 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
             timerHelper.setPosition(-1);
         } else if (!TextUtils.isEmpty(secTime) && !secTime.equals("0")) {
             longTimeINSec = Integer.parseInt(secTime) * 1000;
+            if (!TextUtils.isEmpty(MinTime) && !MinTime.equals("0")) {
+                longTimeINSec += TimeUnit.MINUTES.toMillis(Long.parseLong(MinTime));
+            }
             timerHelper.setPosition(i);
             remainingTime = longTimeINSec;
             Log.e("REMAININGTIME", "SCONDSSS  " + remainingTime);
@@ -1028,7 +1032,9 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
     public void onResume() {
         super.onResume();
         if (isVideoPause && mainholder != null) {
-            mainholder.video_area.performClick();
+            if (isPausedOnLeave) {
+                mainholder.video_area.performClick();
+            }
 
         } else {
             CurvyAndCutApplication.activityResumed();
@@ -1061,7 +1067,10 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
         if (mainholder == null) {
             return;
         }
-        mainholder.video_area.performClick();
+        isPausedOnLeave = exoPlayerManager != null && exoPlayerManager.isPlaying;
+        if (isPausedOnLeave) {
+            mainholder.video_area.performClick();
+        }
         mainholder.t_play_icon.setImageResource(R.mipmap.pause);
         mainholder.video_t_play_icon.setImageResource(R.mipmap.pause);
         stopCountDownTimer();
@@ -1715,7 +1724,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
                 workoutSummaryObject.put("lastWorkoutName", "");
             }
 
-            workoutSummaryObject.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:MM:SS"));
+            workoutSummaryObject.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:mm:ss"));
 
             String json = new Gson().toJson(wokoutCompletedList);
 

@@ -62,8 +62,8 @@ public class WorkoutHistory extends AppCompatActivity implements WorkoutHisorytA
     protected RecyclerView history_recycler_view;
     @BindView(R.id.no_past_rl)
     protected RelativeLayout no_past_rl;
-    private ArrayList<WorkoutCompletedData> workoutHistory;
-    private List<WorkoutCompletedData> historyLink;
+    private ArrayList<WorkoutCompletedData> workoutHistory = new ArrayList<>();
+    private List<WorkoutCompletedData> historyLink = new ArrayList<>();
     InputMethodManager imm;
     private ArrayList<WorkoutCompletedData> allList = new ArrayList<>();
     private VolleyServiceHandler mVolleyServiceHandler;

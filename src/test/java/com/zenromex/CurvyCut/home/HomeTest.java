@@ -371,6 +371,15 @@ public class HomeTest extends AppTestBase {
         assertEquals("Yoga", ((TextView) row(h, R.id.history_recycler_view, 0).findViewById(R.id.workoutText)).getText().toString());
         assertEquals("Lower Body Burn", ((TextView) row(h, R.id.history_recycler_view, 1).findViewById(R.id.workoutText)).getText().toString());
         waitFor(() -> onServer(email, "workout_history_" + PLAN).contains("\"label\":\"Yoga\",\"date\":\"" + day(0) + "\""));
+
+        // with no schedule saved the screen still takes a manual entry
+        PreferenceConnector.writeString("my_schedule", "", app);
+        WorkoutHistory empty = Robolectric.buildActivity(WorkoutHistory.class).setup().get();
+        click(empty.findViewById(R.id.toolbar_add_btn));
+        Dialog e = ShadowDialog.getLatestDialog();
+        ((EditText) e.findViewById(R.id.edit_workout_name)).setText("Pilates");
+        click(e.findViewById(R.id.done));
+        assertTrue(PreferenceConnector.readString("manully_history", "", app).contains("Pilates"));
     }
 
     @Test

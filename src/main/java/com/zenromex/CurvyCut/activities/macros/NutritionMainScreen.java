@@ -200,7 +200,8 @@ public class NutritionMainScreen extends AppCompatActivity {
         super.onResume();
         // Restores the flag on return, since onPageSelected may not fire for a page already
         // showing.
-        if (PreferenceConnector.readBoolean("is_macro_calculated", false, this)) {
+        if (PreferenceConnector.readBoolean("is_macro_calculated", false, this)
+                && mPager.getCurrentItem() == count - 1) {
             isMacrosFragment = true;
         }
     }

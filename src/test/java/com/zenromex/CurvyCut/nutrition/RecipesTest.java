@@ -172,10 +172,11 @@ public class RecipesTest extends NutritionTestBase {
         tap(shake, R.id.video_operation_view);
         assertTrue(video.isPlaying());
         AudioManager audio = (AudioManager) app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         tap(shake, R.id.volume_icon);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         tap(shake, R.id.mute_icon);
-        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         tap(shake, R.id.fullscreen_mode_btn);
         assertEquals(FullscreenFragmentActivity.class.getName(), started(shake));
     }

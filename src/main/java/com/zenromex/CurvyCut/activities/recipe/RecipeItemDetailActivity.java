@@ -83,6 +83,8 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
 
     private AudioManager audioManager;
 
+    private int previousVolume;
+
 
     private NutritionMealBean meadData;
 
@@ -128,18 +130,18 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
 
     @OnClick(R.id.volume_icon)
     protected void onVolumeClk() {
-        // This sets the device-wide music stream to 0, not just this video, and it stays muted
-        // after leaving the screen. The flags value of -100 is passed as given.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, -100);
+        // This sets the device-wide music stream to 0, not just this video; the earlier level is
+        // kept and restored when the screen pauses.
+        previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         mIvVolume.setVisibility(View.GONE);
         mIvMute.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.mute_icon)
     protected void onMuteClk() {
-        // Unmute asks for index 100; AudioManager clamps it to the stream's maximum, so this
-        // restores full volume rather than the level before muting.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 100, AudioManager.FLAG_SHOW_UI);
+        // Unmute restores the level the stream had before muting.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, AudioManager.FLAG_SHOW_UI);
         mIvVolume.setVisibility(View.VISIBLE);
         mIvMute.setVisibility(View.GONE);
     }
@@ -192,6 +194,10 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
         // Paired with stop() in onPause so the repeating message only runs while the screen is
         // resumed.
         updater.start();
+        if (mIvMute.getVisibility() == View.VISIBLE) {
+            previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        }
     }
 
     private void updateUI() {
@@ -446,6 +452,9 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
     public void onPause() {
         super.onPause();
         updater.stop();
+        if (mIvMute.getVisibility() == View.VISIBLE) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, 0);
+        }
     }
 
     @Override

@@ -110,9 +110,13 @@ public class BasicsRecyclerViewAdapter extends RecyclerView.Adapter<BasicsRecycl
      */
     public String getVideoDuration(String mVideoPath){
         // MediaPlayer.create returns null when the source cannot be opened, and the player made
-        // here is never released.
+        // here is released once its duration is read.
         MediaPlayer mp = MediaPlayer.create(mContext, Uri.parse(mVideoPath));
-        int duration = mp.getDuration();
+        int duration = 0;
+        if (mp != null) {
+            duration = mp.getDuration();
+            mp.release();
+        }
         return  (String.format("%d min, %d sec",
                 TimeUnit.MILLISECONDS.toMinutes(duration),
 

@@ -127,6 +127,8 @@ public class CircuitRecyclerAdapter extends BaseExpandableListAdapter {
         }
         equiment_name.setText(men_equi);
         TextView reps_count = (TextView) convertView.findViewById(R.id.reps_count);
+        reps_count.setVisibility(View.VISIBLE);
+        reps_count.setText("");
         final ImageView thumb_image = (ImageView) convertView.findViewById(R.id.thumb_image);
 
 
@@ -163,7 +165,7 @@ public class CircuitRecyclerAdapter extends BaseExpandableListAdapter {
                         reps_count.setText(CircuitNames.get(CircuitPos).getChildren().get(ExcercisePos).getRepeat_range()+"  REPS");
                     }else{
                         // Reached only when repeat is "0", so this test never passes and the text
-                        // keeps its recycled value.
+                        // stays empty.
                         if(!TextUtils.isEmpty(CircuitNames.get(CircuitPos).getChildren().get(ExcercisePos).getRepeat()) && !CircuitNames.get(CircuitPos).getChildren().get(ExcercisePos).getRepeat().equals("0")){
                             reps_count.setText(CircuitNames.get(CircuitPos).getChildren().get(ExcercisePos).getRepeat()+"  REPS");
                         }
@@ -175,8 +177,7 @@ public class CircuitRecyclerAdapter extends BaseExpandableListAdapter {
                             reps_count.setText(CircuitNames.get(CircuitPos).getChildren().get(ExcercisePos).getRepeat() + "  REPS");
                         }
                     } else {
-                        // Hidden only when repeat is empty; no branch makes it visible again, so a
-                        // recycled view can stay hidden.
+                        // Hidden only when repeat is empty; each bind first makes it visible again.
                         reps_count.setVisibility(View.GONE);
                     }
                 }

@@ -75,8 +75,8 @@ public class CircuitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewHolder instanceof CircuitViewHolder) {
             CircuitViewHolder circuitViewHolder = (CircuitViewHolder) viewHolder;
             String mAssetPhoto = circuit.getVideo_thumbnail();
-            // With an empty thumbnail name no image is set. A recycled holder then keeps the
-            // picture of the row it showed before.
+            // With an empty thumbnail name the image is cleared, so a recycled holder does not
+            // keep the picture of the row it showed before.
             if (!TextUtils.isEmpty(mAssetPhoto)) {
                 // Bundled asset first, then the downloaded copy, then the server
                 Bitmap circuit_bitmap = Utility.getImageFromAsset(mContext, mAssetPhoto);
@@ -94,6 +94,10 @@ public class CircuitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .error(R.drawable.bg_transparent)
                             .into(circuitViewHolder.circuit_pic);
                 }
+            } else {
+                Glide.with(mContext).clear(circuitViewHolder.circuit_pic);
+                Picasso.get().cancelRequest(circuitViewHolder.circuit_pic);
+                circuitViewHolder.circuit_pic.setImageDrawable(null);
             }
             circuitViewHolder.circuitLabel.setText(circuit.getLabel());
 
@@ -120,7 +124,7 @@ public class CircuitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             circuitViewHolder.circuitReps.setVisibility(View.VISIBLE);
 
-                            // Sets of "0" leaves the text unchanged. "1" takes the singular form,
+                            // Sets of "0" clears the text. "1" takes the singular form,
                             // and any other value takes the plural, e.g. "3" gives "3 SETS".
                             if (!circuit.getSets().equalsIgnoreCase("0")) {
 
@@ -131,11 +135,13 @@ public class CircuitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     circuitViewHolder.circuitReps.setText(MessageFormat
                                             .format("{0} SETS", circuit.getSets()));
                                 }
+                            } else {
+                                circuitViewHolder.circuitReps.setText("");
                             }
 
 
                             // Minutes take priority over seconds. Seconds are shown only when the
-                            // minutes are "0". If both are "0", the time text is left as it was.
+                            // minutes are "0". If both are "0", the time text is cleared.
                             if (!circuit.getTime_in_minutes().equalsIgnoreCase("0")) {
                                 if (circuit.getTime_in_minutes().equalsIgnoreCase("1")) {
                                     circuitViewHolder.circuitTime.setText(MessageFormat
@@ -152,10 +158,15 @@ public class CircuitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     circuitViewHolder.circuitTime.setText(MessageFormat
                                             .format("{0} SECS", circuit.getTime()));
                                 }
+                            } else {
+                                circuitViewHolder.circuitTime.setText("");
                             }
 
                         }
 
+                    } else {
+                        circuitViewHolder.circuitReps.setVisibility(View.GONE);
+                        circuitViewHolder.circuitTime.setText("");
                     }
 
                 } else {
@@ -175,6 +186,8 @@ public class CircuitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         .format("{0} SETS", circuit.getSets()));
                             }
 
+                        } else {
+                            circuitViewHolder.circuitReps.setText("");
                         }
 
                         if (circuit.getRepeat().equalsIgnoreCase("1")) {
@@ -188,8 +201,10 @@ public class CircuitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
             } else {
-                // With no repeat value, neither the reps nor the time text is set for this row.
+                // With no repeat value, the reps and time text are cleared for this row.
                 circuitViewHolder.circuitReps.setVisibility(View.VISIBLE);
+                circuitViewHolder.circuitReps.setText("");
+                circuitViewHolder.circuitTime.setText("");
             }
 
             circuit.getMain_equipments();

@@ -63,7 +63,7 @@ public class ProgressPicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String imgUrl = mPics.getImageUrl();
             if (!TextUtils.isEmpty(imgUrl)) {
                 // Remote images load by URL, anything else as a local file
-                if (imgUrl.contains("http://")){
+                if (imgUrl.contains("http://") || imgUrl.contains("https://")){
                     Picasso.get()
                             .load(imgUrl)
                             .placeholder(R.drawable.progress_loader)

@@ -146,6 +146,11 @@ public class NutritionHubTest extends NutritionTestBase {
         assertEquals("PROTEIN = 124 g", text(four, R.id.tv_calculate_tdcp));
         assertEquals("FAT = 47 g", text(four, R.id.tv_calculate_tdcc));
         assertEquals("CARBS = 197 g", text(four, R.id.tv_calculate_tdgc));
+        // the first weight range gives its own values after the later rows are bound
+        tap(four, R.id.rl_inner_drop);
+        RecyclerView ranges = four.findViewById(R.id.rv_frag_four);
+        tap(ranges.findViewHolderForAdapterPosition(0).itemView, R.id.under_tv_150);
+        assertEquals("PROTEIN = 1358 g", text(four, R.id.tv_calculate_tdcp));
 
         tap(calc, R.id.btn_view_next);
         Dialog done = ShadowDialog.getLatestDialog();

@@ -63,43 +63,46 @@ public class FragmentFourAdapter extends RecyclerView.Adapter<FragmentFourAdapte
             holder.tvDropDown.setText("Under 150 lbs");
             proteinCal = 750.0;
             fatCal = 607.5;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // fatCal and proteinCal are read at click time from the shared fields, so a
-                    // tap reports the values of the most recently bound row, not necessarily this
-                    // one; fat is passed before protein.
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    // The values are copied from the shared fields when this row is bound, so a
+                    // tap reports this row's values; fat is passed before protein.
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 1) {
             holder.tvDropDown.setText("150 lbs");
             proteinCal = 720.0;
             fatCal = 607.5;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 2) {
             holder.tvDropDown.setText("155 lbs");
             proteinCal = 713.0;
             fatCal = 627.75;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 3) {
             holder.tvDropDown.setText("160 lbs");
             proteinCal = 704.0;
             fatCal = 648.0;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 4) {
@@ -107,110 +110,121 @@ public class FragmentFourAdapter extends RecyclerView.Adapter<FragmentFourAdapte
             // Kept as written with its floating-point tail; callers get this exact double.
             proteinCal = 712.8000000000001;
             fatCal = 668.25;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 5) {
             holder.tvDropDown.setText("170 lbs");
             proteinCal = 714.0;
             fatCal = 688.5;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 6) {
             holder.tvDropDown.setText("175 lbs");
             proteinCal = 714.0;
             fatCal = 708.75;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 7) {
             holder.tvDropDown.setText("180-200 lbs");
             proteinCal = 760.0;
             fatCal = 769.5;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 8) {
             holder.tvDropDown.setText("201-215 lbs");
             proteinCal = 756.0;
             fatCal = 812.6999999999999;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 9) {
             holder.tvDropDown.setText("216-235 lbs");
             proteinCal = 765.0;
             fatCal = 830.25;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 10) {
             holder.tvDropDown.setText("236 - 250 lbs");
             proteinCal = 768.0;
             fatCal = 864.0;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 11) {
             holder.tvDropDown.setText("251 - 265  lbs");
             proteinCal = 780.0;
             fatCal = 889.1999999999999;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 12) {
             holder.tvDropDown.setText("266 - 280 lbs");
             proteinCal = 756.0;
             fatCal = 874.8000000000001;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 13) {
             holder.tvDropDown.setText("281 - 300 lbs");
             proteinCal = 754.0;
             fatCal = 913.5;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         } else if (position == 14) {
             holder.tvDropDown.setText("300 lbs +");
             proteinCal = 780.0;
             fatCal = 945.0;
+            final double rowProtein = proteinCal, rowFat = fatCal;
             holder.tvDropDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClick.onnewclick(position, fatCal, proteinCal, getTextValue(holder));
+                    onClick.onnewclick(position, rowFat, rowProtein, getTextValue(holder));
                 }
             });
         }

@@ -92,8 +92,7 @@ public class MyNutritionPlanAdapter extends RecyclerView.Adapter<MyNutritionPlan
     }
 
     /**
-     * This constructor never sets mActivity, which onBindViewHolder dereferences to load images,
-     * and it leaves nutritionPlanList null.
+     * This constructor never sets mActivity, and it leaves nutritionPlanList null.
      */
     public MyNutritionPlanAdapter(Activity activity,
                                   ArrayList<String> nutritionIDList,
@@ -181,23 +180,23 @@ public class MyNutritionPlanAdapter extends RecyclerView.Adapter<MyNutritionPlan
         // Only positions 0 to 5 get an image, and position 4 reuses the week_2 picture. From
         // position 6 on, a recycled holder keeps whatever image it showed before.
         if (position == 0) {
-            // Requires mActivity to be non-null, since images are loaded through its resources.
-            holder.nutritionPlanImageView.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.week_1));
+            // Images are loaded through the row view's resources.
+            holder.nutritionPlanImageView.setImageDrawable(holder.itemView.getResources().getDrawable(R.mipmap.week_1));
         }
         else if (position == 1) {
-            holder.nutritionPlanImageView.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.week_2));
+            holder.nutritionPlanImageView.setImageDrawable(holder.itemView.getResources().getDrawable(R.mipmap.week_2));
         }
         else if (position == 2) {
-            holder.nutritionPlanImageView.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.week_3));
+            holder.nutritionPlanImageView.setImageDrawable(holder.itemView.getResources().getDrawable(R.mipmap.week_3));
         }
         else if (position == 3) {
-            holder.nutritionPlanImageView.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.week_4));
+            holder.nutritionPlanImageView.setImageDrawable(holder.itemView.getResources().getDrawable(R.mipmap.week_4));
         }
         else if (position == 4) {
-            holder.nutritionPlanImageView.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.week_2));
+            holder.nutritionPlanImageView.setImageDrawable(holder.itemView.getResources().getDrawable(R.mipmap.week_2));
         }
         else if (position == 5) {
-            holder.nutritionPlanImageView.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.week_6));
+            holder.nutritionPlanImageView.setImageDrawable(holder.itemView.getResources().getDrawable(R.mipmap.week_6));
         }
 
         holder.rl_main_nutrition.setOnClickListener(

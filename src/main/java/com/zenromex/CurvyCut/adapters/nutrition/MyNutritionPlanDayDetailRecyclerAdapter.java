@@ -101,7 +101,7 @@ public class MyNutritionPlanDayDetailRecyclerAdapter extends RecyclerView.Adapte
                 @Override
                 public void onClick(View v) {
                     // Block repeated taps for two seconds
-                    root.setEnabled(false);
+                    startCookingBtn.setEnabled(false);
 
                     // Created inside a click, so this Handler posts back to the UI thread's
                     // looper.
@@ -109,7 +109,7 @@ public class MyNutritionPlanDayDetailRecyclerAdapter extends RecyclerView.Adapte
                     final Runnable r = new Runnable() {
                         public void run() {
                             try {
-                                root.setEnabled(true);
+                                startCookingBtn.setEnabled(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

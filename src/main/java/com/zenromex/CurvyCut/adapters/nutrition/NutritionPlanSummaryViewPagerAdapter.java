@@ -36,9 +36,8 @@ public class NutritionPlanSummaryViewPagerAdapter extends PagerAdapter {
         // A null base URL means relative links and resources in the HTML cannot be resolved.
         view.loadDataWithBaseURL(null,nutritionPlanSummaryList.get(position).getContent(), "text/html", "utf-8", null);
 
-        // Adding at index position assumes the container holds no more children than that index;
-        // pages created out of order can put the index past the child count.
-        container.addView(layout, position);
+        // Pages are appended to the container; the ViewPager lays them out by position itself.
+        container.addView(layout);
         return layout;
     }
 

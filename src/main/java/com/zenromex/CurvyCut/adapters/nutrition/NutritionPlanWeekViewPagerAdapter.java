@@ -55,9 +55,8 @@ public class NutritionPlanWeekViewPagerAdapter extends PagerAdapter {
             case 2:
             case 3:
                 layout = inflater.inflate(R.layout.nutrition_plan_week_layout, container, false);
-                // With an empty detail list the page shows the bare layout; with one or two
-                // entries, a position past them throws from get(position - 1).
-                if (nutritionPlanWeekBeen.get(0).getWeekDetailList().size() > 0) {
+                // A page whose detail entry is missing shows the bare layout.
+                if (nutritionPlanWeekBeen.get(0).getWeekDetailList().size() > position - 1) {
                     TextView header = (TextView) layout.findViewById(R.id.header);
                     // Page index is shifted by one because page 0 is the day list: page 2 reads
                     // detail entry 1.
@@ -78,9 +77,8 @@ public class NutritionPlanWeekViewPagerAdapter extends PagerAdapter {
         }
 
 
-        // The page is inserted at child index position, which needs at least that many children
-        // already present.
-        container.addView(layout, position);
+        // The page is appended to the container's children.
+        container.addView(layout);
         return layout;
     }
 

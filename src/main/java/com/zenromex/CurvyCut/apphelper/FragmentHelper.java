@@ -126,9 +126,9 @@ public class FragmentHelper {
                     .addToBackStack(tag)
                     .commit();
         } else {
-            // Flag 0 pops the entries above the named one and keeps the entry itself; this is
+            // The inclusive flag pops the named entry and the entries above it; this is
             // asynchronous, like the commit that follows.
-            fragmentManager.popBackStack(tag, 0);
+            fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.enter_from_left, 0, 0, R.anim.exit_to_right)
                     .add(containerID, fragment, tag)
@@ -314,8 +314,8 @@ public class FragmentHelper {
     }
 
     public FragmentHelper removeImmediateTop() {
-        // 1 is POP_BACK_STACK_INCLUSIVE; with a null name only the top entry is popped.
-        fragmentManager.popBackStack(null, 1);
+        // Flag 0 with a null name pops only the top entry.
+        fragmentManager.popBackStack(null, 0);
         return this;
     }
 

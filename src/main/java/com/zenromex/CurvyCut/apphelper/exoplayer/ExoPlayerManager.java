@@ -78,6 +78,9 @@ public class ExoPlayerManager {
         if (player == null) {
             return;
         }
+        if (player.getPlaybackState() == Player.STATE_IDLE) {
+            player.prepare();
+        }
         if (player.getPlaybackState() == Player.STATE_ENDED) {
             player.seekTo(0);
         }
@@ -94,6 +97,9 @@ public class ExoPlayerManager {
 
     public void onResume() {
         if (player != null) {
+            if (player.getPlaybackState() == Player.STATE_IDLE) {
+                player.prepare();
+            }
             player.setPlayWhenReady(true);
             isPlaying = true;
         }

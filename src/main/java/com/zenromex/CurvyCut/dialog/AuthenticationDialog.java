@@ -56,9 +56,13 @@ public class AuthenticationDialog extends Dialog{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean result = false;
-                // Navigation to the redirect URL is swallowed and the dialog closed; returning
-                // true keeps the WebView from loading it.
+                // Navigation to the redirect URL hands any token to the listener, then is
+                // swallowed and the dialog closed; returning true keeps the WebView from loading it.
                 if (url.startsWith(redirect_url)) {
+                    if (url.contains("access_token=")) {
+                        String fragment = Uri.parse(url).getEncodedFragment();
+                        listener.onTokenReceived(fragment.substring(fragment.lastIndexOf("=") + 1));
+                    }
                     result = true;
                     dismiss();
                 }

@@ -26,8 +26,7 @@ public class QuitWorkoutDialog extends DialogFragment {
     }
 
     public static QuitWorkoutDialog newInstance(Activity activity) {
-        // Held statically, so only the latest activity is finished and it is not restored if the
-        // fragment is recreated.
+        // Held statically until the fragment detaches; the reason buttons finish the host activity.
         context = activity;
         Bundle args = new Bundle();
 
@@ -59,12 +58,21 @@ public class QuitWorkoutDialog extends DialogFragment {
      */
     @OnClick({R.id.btn_too_easy, R.id.btn_run_of_of_time, R.id.btn_dont_like, R.id.btn_too_hard})
     protected void finishActivity() {
-        context.finish();
+        Activity host = getActivity();
+        if (host != null) {
+            host.finish();
+        }
     }
 
     @OnClick(R.id.backBtn)
     protected void hideQuit() {
         dismiss();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        context = null;
     }
 
 }

@@ -20,7 +20,7 @@ import com.zenromex.CurvyCut.interactor.shopify.SignoutCallback;
  */
 public class SignoutDialog extends DialogFragment {
     private static Activity context;
-    private static SignoutCallback mSignoutCallback;
+    private SignoutCallback mSignoutCallback;
     public static final String TAG =
             SignoutDialog.class.getSimpleName();
 
@@ -29,12 +29,11 @@ public class SignoutDialog extends DialogFragment {
 
     public static SignoutDialog newInstance(Activity activity,SignoutCallback signoutCallback) {
         context = activity;
-        // Static, so a later newInstance replaces the callback for every instance and recreation
-        // leaves the previous one in place.
-        mSignoutCallback= signoutCallback;
+        // Held per instance; after recreation the callback is taken from the current host.
         Bundle args = new Bundle();
 
         SignoutDialog fragment = new SignoutDialog();
+        fragment.mSignoutCallback= signoutCallback;
         fragment.setArguments(args);
         return fragment;
     }
@@ -57,7 +56,17 @@ public class SignoutDialog extends DialogFragment {
 
     @OnClick({R.id.btn_yes})
     protected void yesCallback() {
-        mSignoutCallback.signOut(true);
+        SignoutCallback callback = mSignoutCallback;
+        if (callback == null && getParentFragment() instanceof SignoutCallback) {
+            callback = (SignoutCallback) getParentFragment();
+        } else if (callback == null && getActivity() instanceof SignoutCallback) {
+            callback = (SignoutCallback) getActivity();
+        }
+        if (callback == null) {
+            dismiss();
+            return;
+        }
+        callback.signOut(true);
     }
 
     @OnClick(R.id.btn_no)

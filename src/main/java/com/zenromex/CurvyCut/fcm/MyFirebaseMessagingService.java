@@ -68,9 +68,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             if (remoteMessage.getData().size() > 0) {
                 try {
                     // Overwrites the title/body read above with CleverTap's nm/nt keys; if absent
-                    // they become null and the earlier values are lost.
-                    title = remoteMessage.getData().get("nm"); // Title of FCM
-                    message = remoteMessage.getData().get("nt"); // Body message of FCM
+                    // the earlier values are kept.
+                    title = remoteMessage.getData().containsKey("nm") ? remoteMessage.getData().get("nm") : title; // Title of FCM
+                    message = remoteMessage.getData().containsKey("nt") ? remoteMessage.getData().get("nt") : message; // Body message of FCM
 
                     // Copy the data payload so CleverTap can inspect it
                     Bundle extras = new Bundle();
@@ -84,6 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     com.clevertap.android.sdk.pushnotification.NotificationInfo info = CleverTapAPI.getNotificationInfo(extras);
                     if (info.fromCleverTap) {
                         CleverTapAPI.createNotification(this.getApplicationContext(), extras);
+                        return;
                     }
 
                 } catch (Throwable t) {
@@ -97,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         }
 
-        // A CleverTap message with nm/nt set is shown twice: once by CleverTap and once here.
+        // Messages not rendered by CleverTap are shown here by the local manager.
         if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(message)) {
             MyNotificationManager.getInstance(this).displayNotification(title, message);
         }

@@ -94,7 +94,8 @@ public class NutritionHomeFragment extends Fragment implements NutritionHomeFrag
         Plan plans = (Plan) getArguments().getSerializable("plan");
         plansList.clear();
         plansList.add(plans);
-        // addAll appends, so each call adds the weeks again to whatever the list already holds.
+        // The list is cleared first, so each call holds only the weeks of the current plan.
+        nutritionPlanList.clear();
         nutritionPlanList.addAll(plansList.get(0).getNutritionplanWeeks());
         this.week_id = week_id;
         this.jsonResponse = jsonResponse;

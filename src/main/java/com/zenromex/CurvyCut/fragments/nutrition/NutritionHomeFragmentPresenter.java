@@ -81,17 +81,17 @@ public class NutritionHomeFragmentPresenter {
                                                  planNamesTempList.add(jArray.getJSONObject(i).getString("label"));
                                                  planIdsTempList.add(jArray.getJSONObject(i).getString("_id"));
                                                  planCalories.add(jArray.getJSONObject(i).getString("calories"));
-                                                 JSONArray jArrayNutritionplan_weeks = jArray.getJSONObject(i).getJSONArray("nutritionplan_weeks");
-                                                 planWeeksIDs.add(jArrayNutritionplan_weeks.getJSONObject(0).getString("_id"));
+                                                 JSONArray jArrayNutritionplan_weeks = jArray.getJSONObject(i).optJSONArray("nutritionplan_weeks");
+                                                 planWeeksIDs.add(jArrayNutritionplan_weeks != null && jArrayNutritionplan_weeks.length() > 0 ? jArrayNutritionplan_weeks.getJSONObject(0).getString("_id") : "");
                                              }
                                          } else {
                                              if (!jArray.getJSONObject(i).getString("label").toLowerCase().contains("recipe")) {
                                                  planNamesTempList.add(jArray.getJSONObject(i).getString("label"));
                                                  planIdsTempList.add(jArray.getJSONObject(i).getString("_id"));
                                                  planCalories.add(jArray.getJSONObject(i).getString("calories"));
-                                                 JSONArray jArrayNutritionplan_weeks = jArray.getJSONObject(i).getJSONArray("nutritionplan_weeks");
-                                                 planWeeksIDs.add(jArrayNutritionplan_weeks.getJSONObject(0).getString("_id"));
-                                                 if (jArray.getJSONObject(i).has("nutritionplan_weeks")) {
+                                                 JSONArray jArrayNutritionplan_weeks = jArray.getJSONObject(i).optJSONArray("nutritionplan_weeks");
+                                                 planWeeksIDs.add(jArrayNutritionplan_weeks != null && jArrayNutritionplan_weeks.length() > 0 ? jArrayNutritionplan_weeks.getJSONObject(0).getString("_id") : "");
+                                                 if (jArrayNutritionplan_weeks != null) {
                                                      jArrayNutritionplan_weeks = jArray.getJSONObject(i).getJSONArray("nutritionplan_weeks");
                                                      for (j = 0; j < jArrayNutritionplan_weeks.length(); j++) {
                                                          week_ids.add(jArrayNutritionplan_weeks.getJSONObject(j).getString("_id"));
@@ -241,6 +241,8 @@ public class NutritionHomeFragmentPresenter {
                                  }
                              }
                 );
+            } else {
+                mInteractor.onNutritionPlanFailedToUpdateOnServer("Something went wrong with the connection. Please try again.");
             }
         } catch (JSONException e) {
             e.printStackTrace();

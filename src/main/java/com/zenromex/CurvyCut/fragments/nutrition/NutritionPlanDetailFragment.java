@@ -31,6 +31,7 @@ public class NutritionPlanDetailFragment extends Fragment implements NutritionPl
     private TextView header;
     private Bundle bundle;
     private boolean isClickedFromStartPlan;
+    private boolean isSummaryOpened;
 
     private MyNutritionPlanDetailAdapter mAdapter;
     private RecyclerView nutritionPlanDetailRecyclerView;
@@ -161,8 +162,9 @@ public class NutritionPlanDetailFragment extends Fragment implements NutritionPl
             This page is from active plan
             "Summary" is kept and the summary fragment is opened right away
             */
-            if (list.size() > 0) {
+            if (list.size() > 0 && !isSummaryOpened) {
                 // Open summary fragment
+                isSummaryOpened = true;
                 String id = list.get(0).getId();
                 onSummarySelected(id);
             }

@@ -134,8 +134,8 @@ public class NutritionPlanDetailFragment extends Fragment implements NutritionPl
 
         progressDialog.show();
 
-        // The presenter calls back synchronously; if the JSON fails to parse it never calls back
-        // and the dialog stays visible.
+        // The presenter calls back synchronously; if the JSON fails to parse it calls back with
+        // an empty list.
         new NutritionPlanDetailFragmentPresenter().prepareData(bundle.getString("plan_id"),bundle.getString("json"), this);
 
 

@@ -98,10 +98,11 @@ public class NutritionPlanDetailFragmentPresenter {
 
 
             // Any JSONException, including a missing "plans" or "nutritionplan_weeks", skips this
-            // call entirely, so the caller gets no callback.
+            // call and an empty list is delivered from the catch block instead.
             interactor.onDataPrepared(list);
         } catch (JSONException e) {
             e.printStackTrace();
+            interactor.onDataPrepared(new ArrayList<NutritionPlanDetailBean>());
         }
     }
 

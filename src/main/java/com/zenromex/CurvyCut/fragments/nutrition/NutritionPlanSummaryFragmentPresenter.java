@@ -70,9 +70,8 @@ public class NutritionPlanSummaryFragmentPresenter {
                             nutritionPlanSummaryBean.setContent(planDetailObj.getString("liquid_options"));
                             nutritionPlanSummaryBeans.add(nutritionPlanSummaryBean);
                         }
-                        // Only element 0 is read, and an empty array throws JSONException and
-                        // aborts the whole call.
-                        if(planDetailObj.has("nutritionplan_weeks") && planDetailObj.optJSONArray("nutritionplan_weeks") != null ){
+                        // Only element 0 is read, and an empty array is skipped.
+                        if(planDetailObj.has("nutritionplan_weeks") && planDetailObj.optJSONArray("nutritionplan_weeks") != null && planDetailObj.optJSONArray("nutritionplan_weeks").length() > 0 ){
                             JSONArray planWeekArray = planDetailObj.getJSONArray("nutritionplan_weeks");
                             JSONObject weekObj = planWeekArray.getJSONObject(0);
                             firstWeekID = weekObj.getString("_id");

@@ -53,8 +53,8 @@ public class CompleteWorkoutPlanPresenter {
         ApiClient.getInstance().getApiService().sendPicToComm(token, null, map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Reading the body runs for every reply, including non-2xx ones, where body() is
-                // null and the call throws an unchecked exception that escapes this callback.
+                // Non-2xx replies have a null body and are ignored.
+                if (response.body() == null) return;
                 try {
                     String res = response.body().string();
                     JSONObject jsonObject = new JSONObject(res);
@@ -97,11 +97,13 @@ public class CompleteWorkoutPlanPresenter {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        joinChallengeInteractor.OnJoinChallengeFailure("Something went wrong");
+                        return;
+                    }
                     String res = response.body().string();
                     JSONObject jsonObject = new JSONObject(res);
-                    // A reply with success set to false calls neither the success nor the failure
-                    // callback, so the caller hears nothing back. Only a missing success key is
-                    // reported as a failure.
+                    // A reply without a true success flag is reported as a failure.
                     if (jsonObject.has("success")) {
                         if (jsonObject.getBoolean("success")) {
                             Log.e("SendPicToComm", "################ UPDATED ######################");
@@ -109,6 +111,8 @@ public class CompleteWorkoutPlanPresenter {
                             // listener can read the updated flag in its success callback.
                             PreferenceConnector.writeBoolean("challenge_join",true,context);
                             joinChallengeInteractor.OnJoinChallengeSuccess();
+                        } else {
+                            joinChallengeInteractor.OnJoinChallengeFailure("Something went wrong");
                         }
                     }else {
                         joinChallengeInteractor.OnJoinChallengeFailure("Something went wrong");

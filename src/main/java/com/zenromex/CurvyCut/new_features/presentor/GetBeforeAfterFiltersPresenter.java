@@ -45,11 +45,15 @@ public class GetBeforeAfterFiltersPresenter {
                         // and the catch swallows it.
                         BeforeAfterImagesListResponse beforeAfterImagesListResponse = gson.fromJson(jsonObject, BeforeAfterImagesListResponse.class);
 
-                        // When success is false, or the HTTP status is not 2xx, neither callback
-                        // fires, so the caller gets no error for those cases.
+                        // When success is false, or the HTTP status is not 2xx, the error callback
+                        // fires.
                         if (beforeAfterImagesListResponse.getSuccess()) {
                             getBeforeAfterFilterInteractor.OnSuccessBeforeAfterFilter(beforeAfterImagesListResponse);
+                        } else {
+                            getBeforeAfterFilterInteractor.onErrorBeforeAfterFilter("Something went wrong. Please try again later.");
                         }
+                    } else {
+                        getBeforeAfterFilterInteractor.onErrorBeforeAfterFilter("Something went wrong. Please try again later.");
                     }
 
                 } catch (Exception e) {

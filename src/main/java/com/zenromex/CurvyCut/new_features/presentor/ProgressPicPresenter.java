@@ -32,8 +32,8 @@ public class ProgressPicPresenter {
 
     /**
      * Fetches the current user's progress pictures with the stored token. The result arrives
-     * asynchronously through exactly one interactor callback, except when an exception is caught
-     * in onResponse.
+     * asynchronously through an interactor callback; an exception caught in onResponse is
+     * reported as an error.
      */
     public void getProgressPics(Context context, final ProgressPicInteractor progressPicInteractor) {
 
@@ -48,7 +48,7 @@ public class ProgressPicPresenter {
                         progressPictures = gson.fromJson(response.body().string(), GetProgressPictures.class);
                         // The server list is handed over reversed, so callers get the opposite of
                         // the response order. A missing progress_pictures field makes reverse
-                        // throw, and the catch below swallows it without calling the interactor.
+                        // throw, and the catch below reports it as an error.
                         progressPicInteractor.onGetProgressPicSuccess(reverse(progressPictures.getProgress_pictures()));
 
                     } else {
@@ -57,6 +57,7 @@ public class ProgressPicPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressPicInteractor.onProgressPicError("Something went wrong");
                 }
             }
 
@@ -116,9 +117,9 @@ public class ProgressPicPresenter {
                     if(response.isSuccessful()) {
                         String res = response.body().string();
                         JSONObject jsonObject = new JSONObject(res);
-                        // A successful HTTP response without a "success" key produces no callback
-                        // at all. When "success" is false, a missing "error" key throws and is
-                        // swallowed by the JSONException catch.
+                        // A successful HTTP response without a "success" key reports a generic
+                        // error. When "success" is false, a missing "error" key throws and the
+                        // JSONException catch reports a generic error.
                         if (jsonObject.has("success")) {
                             if (jsonObject.getBoolean("success")) {
                                 progressPicInteractor.onPicUploadSuccess();
@@ -126,14 +127,18 @@ public class ProgressPicPresenter {
                             } else {
                                progressPicInteractor.onPicUploadError(jsonObject.getString("error"));
                             }
+                        } else {
+                            progressPicInteractor.onPicUploadError("Something went wrong");
                         }
                     }else{
                         progressPicInteractor.onPicUploadError("Something went wrong");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    progressPicInteractor.onPicUploadError("Something went wrong");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressPicInteractor.onPicUploadError("Something went wrong");
                 }
 
             }
@@ -180,21 +185,25 @@ public class ProgressPicPresenter {
                         String res = response.body().string();
                         JSONObject jsonObject = new JSONObject(res);
                         if (jsonObject.has("success")) {
-                            // The same contract as upload: with no "success" key the interactor is
-                            // never notified.
+                            // The same contract as upload: with no "success" key a generic error
+                            // is reported.
                             if (jsonObject.getBoolean("success")) {
                                 progressPicInteractor.onPicDeleteSuccess();
                             } else {
                                 progressPicInteractor.onPicDeleteError(jsonObject.getString("error"));
                             }
+                        } else {
+                            progressPicInteractor.onPicDeleteError("Something went wrong");
                         }
                     }else{
                         progressPicInteractor.onPicDeleteError("Something went wrong");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    progressPicInteractor.onPicDeleteError("Something went wrong");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressPicInteractor.onPicDeleteError("Something went wrong");
                 }
 
             }

@@ -96,6 +96,7 @@ public class RestartPlanPresenter {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            updateUserPlanInteractor.updateUserPlanError("Server Error");
                         }
                     } else {
                         updateUserPlanInteractor.updateUserPlanError( "Something went wrong");

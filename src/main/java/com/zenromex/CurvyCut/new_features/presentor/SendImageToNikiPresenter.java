@@ -65,15 +65,22 @@ public class SendImageToNikiPresenter {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // The HTTP status is not checked. An error response usually has a null body,
-                    // and the resulting NullPointerException is not caught here.
-                    String res = response.body().string();
+                    // which is reported to the caller as an error.
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        mInteractor.onFollowError("Something went wrong");
+                        return;
+                    }
+                    String res = body.string();
                     JSONObject jsonObject = new JSONObject(res);
                     if (jsonObject.has("success")) {
-                        // When "success" is false, no callback fires, so the caller waits without
-                        // a result.
+                        // When "success" is false, the error callback fires, so the caller still
+                        // gets a result.
                         if (jsonObject.getBoolean("success")) {
                             mInteractor.OnFollowSuccess("Amazing!\nYour Before and After photo has been sent directly to Jordan! Awesome job and keep at it!");
                             Log.e("SendPicToComm", "################ UPDATED ######################");
+                        } else {
+                            mInteractor.onFollowError("Something went wrong");
                         }
                     }else{
                         mInteractor.onFollowError("Something went wrong");

@@ -61,8 +61,10 @@ public class SetupProfileFragmentPresenter {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
-                        // On a non-2xx response the body is null, so this line throws a
-                        // NullPointerException, which neither catch block handles.
+                        // On a non-2xx response the body is null, so the reply is ignored here.
+                        if (response.body() == null) {
+                            return;
+                        }
                         JSONObject responseJson = new JSONObject(response.body().string());
                         if (responseJson.has("success") && responseJson.getBoolean("success")) {
                             Log.e("ProfilePicStatus", "################ UPDATED ######################");
@@ -98,8 +100,8 @@ public class SetupProfileFragmentPresenter {
                         JSONObject json = new JSONObject(responseString);
                         Gson gson = new Gson();
 
-                        // A 2xx reply without success=true triggers no interactor callback, so the
-                        // caller is never told the outcome.
+                        // A 2xx reply without success=true is reported to the interactor as a
+                        // failure.
                         if (json.has("success") && json.getBoolean("success")) {
                             // Any exception while parsing the user is swallowed. Success is still
                             // reported below, so local storage may keep old or partly written
@@ -139,8 +141,8 @@ public class SetupProfileFragmentPresenter {
                                         // Saved data is looked up under a key built from the
                                         // active plan. For example, plan key "abc" reads
                                         // "savedData_abc".
-                                        if (userObject.getJSONObject("profile").has("savedData_" + Utility.getActivePlanKey(context))) {
-                                            savedData = userObject.getJSONObject("profile").getString("savedData_" + Utility.getActivePlanKey(context));
+                                        if (new JSONObject(userObject.getString("profile")).has("savedData_" + Utility.getActivePlanKey(context))) {
+                                            savedData = new JSONObject(userObject.getString("profile")).getString("savedData_" + Utility.getActivePlanKey(context));
                                         }
                                     }
                                     // The parsed saved data replaces whatever Gson mapped only
@@ -164,6 +166,8 @@ public class SetupProfileFragmentPresenter {
                             // Success is reported with the profile as sent, not as returned by the
                             // server.
                             interactor.profileSuccessfullyUpdtedOnServer(profile, email);
+                        } else {
+                            interactor.profileUpdtedOnServerFailed("Something went wrong. Please try again.");
                         }
                     } else {
                         // Non-2xx responses report the HTTP status message, for example "Not
@@ -215,8 +219,8 @@ public class SetupProfileFragmentPresenter {
     }
 
     /**
-     * Uploads only the picture. Only a success reply updates the stored image URL and notifies the
-     * interactor.
+     * Uploads only the picture. Only a success reply updates the stored image URL and reports
+     * success to the interactor.
      */
     public void sendPictureOnly(Context context, String path, final UpdateUserPlanInteractor interactor) {
         MultipartBody.Part body = null;
@@ -236,18 +240,25 @@ public class SetupProfileFragmentPresenter {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        interactor.updateUserPlanError(response.message());
+                        return;
+                    }
                     JSONObject responseJson = new JSONObject(response.body().string());
                     if (responseJson.has("success") && responseJson.getBoolean("success")) {
                         Log.e("ProfilePicStatus", "################ UPDATED ######################");
                         // The new image URL is read from user.profile.image. If that path is
-                        // missing, a JSONException is caught and the interactor is never notified.
+                        // missing, a JSONException is caught and the interactor is told it failed.
                         PreferenceConnector.writeString("user_image", responseJson.getJSONObject("user").getJSONObject("profile").getString("image"), context);
                         interactor.updateUserPlanSuccess();
+                    } else {
+                        interactor.updateUserPlanError("Something went wrong. Please try again.");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    interactor.updateUserPlanError("Something went wrong. Please try again.");
                 }
             }
 

@@ -144,8 +144,8 @@ public class UpdateUserPlanPresenter {
                                         // which was written from plan_id above. For example,
                                         // plan_id "abc" looks up "savedData_abc",
                                         // "savedFavorites_abc" and "workout_history_abc".
-                                        if (userObject.getJSONObject("profile").has("savedData_" + Utility.getActivePlanKey(context))) {
-                                            savedData = userObject.getJSONObject("profile").getString("savedData_" + Utility.getActivePlanKey(context));
+                                        if (proObj.has("savedData_" + Utility.getActivePlanKey(context))) {
+                                            savedData = proObj.getString("savedData_" + Utility.getActivePlanKey(context));
                                         }
                                         if (proObj.has("savedFavorites_" + Utility.getActivePlanKey(context))) {
                                             savedFavorites = proObj.getString("savedFavorites_" + Utility.getActivePlanKey(context));

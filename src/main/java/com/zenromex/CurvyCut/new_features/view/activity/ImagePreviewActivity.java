@@ -283,7 +283,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements SetupProf
             alertDialog = new ProgressDialogHelper(this, "Please wait...");
             alertDialog.show();
             // The image is posted from the shared saved.jpeg file, not from imageUrl. A missing
-            // file leaves the progress dialog showing.
+            // file dismisses the progress dialog.
             String selectedImagePath = Environment.getExternalStorageDirectory().getPath() + "/saved.jpeg";
             File file = new File(selectedImagePath);
             if (file.exists()) {
@@ -293,6 +293,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements SetupProf
                 // privacyStatus is passed unchanged.
                 shareOnWallPresenter.sendDataToComm(this, selectedImagePath, weightVal, privacyStatus, captionEd.getText().toString(), "mycommunity", true, this);
             } else {
+                alertDialog.dismiss();
                 AppConstants.showSnakBar(root, this, "Selected file doesn't exists.", Color.RED);
             }
         } else {

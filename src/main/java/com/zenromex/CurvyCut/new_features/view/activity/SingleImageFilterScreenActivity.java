@@ -57,10 +57,10 @@ public class SingleImageFilterScreenActivity extends AppCompatActivity implement
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Matches PERMISSION_ALL. Only the first result is checked, so storage permission may
-            // still be denied when the capture runs.
+            // Matches PERMISSION_ALL. The capture runs only when every requested permission is
+            // granted.
             case 2:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && hasPermissions(this, PERMISSIONS)) {
                     captureScreenShot();
                 }
                 break;

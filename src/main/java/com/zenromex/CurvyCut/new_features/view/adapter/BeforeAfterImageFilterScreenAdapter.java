@@ -39,7 +39,7 @@ public class BeforeAfterImageFilterScreenAdapter extends PagerAdapter {
     final int filter1 = 0, filter2 = 1;
     Context context;
     SettingPIctureWithFilterInteractor filterInteractor;
-    ArrayList<File> imagesArr;
+    ArrayList<File> imagesArr = new ArrayList<>();
     String HEADER_VAL = " WEEK IN AND LOVING THE #BOOTHCAMPAPP";
     private ArrayList<BeforeAfterImage> filterData;
     private String beforewt, afterwt, beforeDate, afterDate, beforeWeek, afterWeek;

@@ -502,7 +502,7 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
     /**
      * A status of "unfollow" means the user has just followed this author. The author's id goes to
      * pending_following when the profile is private, or to following when it is public or has no
-     * privacy status. Any other status removes one occurrence of the id from following.
+     * privacy status. Any other status removes every occurrence of the id from following.
      * pending_following is never cleared here.
      */
     public void updateFollowStatus(int position, String status) {
@@ -519,7 +519,8 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
                 following.add(dataList.get(position).getUser().get_id());
             }
         } else {
-            following.remove(dataList.get(position).getUser().get_id());
+            while (following.remove(dataList.get(position).getUser().get_id())) {
+            }
         }
         notifyItemChanged(position);
     }

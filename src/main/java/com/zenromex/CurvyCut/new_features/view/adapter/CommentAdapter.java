@@ -115,11 +115,11 @@ public class CommentAdapter extends StickyHeaderGridAdapter {
                 .centerCrop()
                 .error(R.drawable.defaultimage)
                 .into(holder1.userImage);
-        // The listener gets only the section, so tapping a reply opens the profile of the
-        // comment's author, not the reply's author.
-        holder1.userImage.setOnClickListener(new MyOnClickListener(section));
-        holder1.userName.setOnClickListener(new MyOnClickListener(section));
-        holder1.userMessage.setOnClickListener(new MyOnClickListener(section));
+        // The listener gets the section and the reply index, so tapping a reply opens the
+        // profile of the reply's author.
+        holder1.userImage.setOnClickListener(new MyOnClickListener(section, position));
+        holder1.userName.setOnClickListener(new MyOnClickListener(section, position));
+        holder1.userMessage.setOnClickListener(new MyOnClickListener(section, position));
         // The time shown is the parent comment's, not the reply's.
         CharSequence spanned = DateUtils.getRelativeTimeSpanString(response.getComments().get(section).getCreated_at(), System.currentTimeMillis(), 0L);
         Log.d("difference_time", "findViews: " + spanned);
@@ -128,13 +128,20 @@ public class CommentAdapter extends StickyHeaderGridAdapter {
     }
 
     /**
-     * The stored position is a section index into the comment list, not a reply index.
+     * The stored position is a section index into the comment list; replyPosition is a reply
+     * index within it, or -1 for the comment itself.
      */
     public class MyOnClickListener implements View.OnClickListener {
         private int position;
+        private int replyPosition = -1;
 
         public MyOnClickListener(int position) {
             this.position = position;
+        }
+
+        public MyOnClickListener(int position, int replyPosition) {
+            this.position = position;
+            this.replyPosition = replyPosition;
         }
 
         @Override
@@ -144,8 +151,11 @@ public class CommentAdapter extends StickyHeaderGridAdapter {
                 case R.id.user_imagev:
                 case R.id.user_name_tv:
                 case R.id.user_msg_tv:
+                    String clickedUserId = replyPosition < 0
+                            ? response.getComments().get(position).getUser().get_id()
+                            : response.getComments().get(position).getReplies().get(replyPosition).getUser().get_id();
                     // Own comment opens the own profile, anyone else's opens theirs
-                    if (userId.equals(response.getComments().get(position).getUser().get_id())) {
+                    if (userId.equals(clickedUserId)) {
                         // context must be an Activity for this cast to succeed.
                         try {
                             FragmentHelper.getInstance().
@@ -158,14 +168,14 @@ public class CommentAdapter extends StickyHeaderGridAdapter {
                         String profile = "Follow";
                         // The other profile opens with a button label that depends on whether the
                         // user id is in the following list.
-                        if (following.contains(response.getComments().get(position).getUser().get_id())) {
+                        if (following.contains(clickedUserId)) {
                             profile = "Following";
                         } else {
                             profile = "Follow";
                         }
                         try {
                             FragmentHelper.getInstance().
-                                    addFragmentLongAnimEnterExitLeft((Activity) context, OtherUserProfileFragment.newInstance(response.getComments().get(position).getUser().get_id(), profile),
+                                    addFragmentLongAnimEnterExitLeft((Activity) context, OtherUserProfileFragment.newInstance(clickedUserId, profile),
                                             "otherprofilefragment");
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();

@@ -176,12 +176,13 @@ public class FollowerAdapter extends RecyclerView.Adapter<FollowerAdapter.ViewHo
     }
 
     /**
-     * Clears only the shown list; searchData and my_following keep their entries, so a later
-     * addItems duplicates them.
+     * Clears the shown list, searchData and my_following, so a later addItems starts afresh.
      */
     public void clearDataOnRefresh() {
 
         dataList.clear();
+        searchData.clear();
+        my_following.clear();
         notifyDataSetChanged();
     }
 }

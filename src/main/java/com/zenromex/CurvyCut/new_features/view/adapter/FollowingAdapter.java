@@ -51,7 +51,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
 
     /**
      * Appends rather than replaces, so the caller must call clearDataOnRefresh() first to avoid
-     * duplicated rows; note that that method leaves searchData and my_following as they are.
+     * duplicated rows; that method also empties searchData and my_following.
      */
     public void addItems(GetFollowingListResponse getFollowersListResponse) {
 
@@ -206,6 +206,8 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
     public void clearDataOnRefresh(){
 
         dataList.clear();
+        searchData.clear();
+        my_following.clear();
         notifyDataSetChanged();
     }
 

@@ -128,12 +128,13 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
     }
 
     /**
-     * pending_following is not cleared here, so requested ids from before a refresh stay and still
-     * show "Requested".
+     * pending_following is cleared here as well, so requested ids are taken again from the next
+     * response.
      */
     public void clearDataOnRefresh() {
         dataList.clear();
         following.clear();
+        pending_following.clear();
         notifyDataSetChanged();
     }
 
@@ -392,11 +393,12 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
             }
         });
 
-        // A null like object throws here, unlike the bind code, which checks for it. A liked-by
-        // value of 0 means not liked, so the tap asks for a like.
+        // A tap on a row with no like object does nothing, as the bind code also checks for it. A
+        // liked-by value of 0 means not liked, so the tap asks for a like.
         holder.likeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataList.get(position).getPost_likes() == null) return;
                 boolean likeStatus = false;
                 if (dataList.get(position).getPost_likes().getLikedbyme() == 0) {
                     likeStatus = true;
@@ -467,6 +469,8 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                 holder.likeTv.setTextColor(context.getResources().getColor(R.color.grey));
                 holder.commentDataTv.setVisibility(View.GONE);
             }
+        } else {
+            holder.commentDataTv.setVisibility(View.GONE);
         }
     }
 
@@ -529,6 +533,7 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
         holder.likeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataList.get(position).getPost_likes() == null) return;
                 boolean likeStatus = false;
                 if (dataList.get(position).getPost_likes().getLikedbyme() == 0) {
                     likeStatus = true;

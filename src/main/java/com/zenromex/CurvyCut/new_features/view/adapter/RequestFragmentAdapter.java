@@ -44,14 +44,17 @@ public class RequestFragmentAdapter extends RecyclerView.Adapter<RequestFragment
 
         viewHolder.user_Name.setText(pendingFollowerListResponse.getPending_follower_following().get(position).getProfile().getName());
 
-        // When pending_following_lists is non-empty but lacks this row's id, neither branch sets
-        // the views, so a recycled holder can keep "Requested" from an earlier row.
+        // Rows whose id is not in pending_following_lists show the confirm button and "Delete",
+        // so a recycled holder does not keep "Requested" from an earlier row.
         if (pendingFollowerListResponse.getPending_lists().getPending_following_lists().size()>0) {
 
             if (pendingFollowerListResponse.getPending_lists().getPending_following_lists()
                     .contains(pendingFollowerListResponse.getPending_follower_following().get(position).get_id())) {
                 viewHolder.requestDelete_tv.setText("Requested");
                 viewHolder.requestConfirm_tv.setVisibility(View.INVISIBLE);
+            } else {
+                viewHolder.requestConfirm_tv.setVisibility(View.VISIBLE);
+                viewHolder.requestDelete_tv.setText("Delete");
             }
         }else {
 

@@ -31,11 +31,10 @@ public class SingleImageFilterScreenAdapter extends PagerAdapter {
     String HEADER_VAL=" WEEK IN AND LOVING THE #BOOTHCAMPAPP";
     private String   beforeDate,afterDate,beforeWeek,afterWeek,beforewt,afterwt;
     SettingPIctureWithFilterInteractor filterInteractor;
-    ArrayList<File> imagesArr;
+    ArrayList<File> imagesArr = new ArrayList<>();
 
     /**
-     * Only this constructor sets imagesArr; getCount() throws a NullPointerException with adapters
-     * built by the other two.
+     * Only this constructor sets imagesArr; adapters built by the other two start with no pages.
      */
     public SingleImageFilterScreenAdapter(Context context, ArrayList<File> imagesArr)
     {
@@ -127,6 +126,13 @@ public class SingleImageFilterScreenAdapter extends PagerAdapter {
     }
 
     private void configureFilter2ViewHolder(Filter2ViewHolder filter2ViewHolder, int position) {
+
+        filter2ViewHolder.beforeWeek.setText(beforeWeek);
+        filter2ViewHolder.afterWeek.setText(afterWeek);
+        filter2ViewHolder.beforeDate.setText(beforeDate);
+        filter2ViewHolder.afterDate.setText(afterDate);
+        filter2ViewHolder.beforeWt.setText(beforewt);
+        filter2ViewHolder.afterWt.setText(afterwt);
 
         // With three files, pages 0 and 1 show their images and page 2 hides its image view.
         if (position == (imagesArr.size()-1)){

@@ -1,6 +1,8 @@
 package com.zenromex.CurvyCut.new_features.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,14 +67,15 @@ public class UserCommunitySearchAdapter extends RecyclerView.Adapter<UserCommuni
     public void onBindViewHolder(ViewHolder holder, final int position) {
         this.holder = holder;
         holder.user_Name.setText(dataList.get(position).getProfile().getName());
-        // When the id is not followed, the button is left untouched, so a recycled row keeps the
-        // visibility, text and colour it had for the row bound before.
+        // When the id is not followed, the button gets back the visibility, text and colour it
+        // had when the row was inflated.
         if (myFolowing.contains(dataList.get(position).get_id())) {
 
-            // Trainers that are followed have no button, so clicking the row then passes the
-            // hidden button's stale text on to OnUserProfile.
+            // Trainers that are followed have no button; its text still carries the followed
+            // status that clicking the row passes on to OnUserProfile.
             if (dataList.get(position).is_trainer()){
                 holder.follow_btn.setVisibility(View.GONE);
+                holder.follow_btn.setText("Following");
             }else {
                 holder.follow_btn.setVisibility(View.VISIBLE);
 
@@ -80,6 +83,11 @@ public class UserCommunitySearchAdapter extends RecyclerView.Adapter<UserCommuni
                 holder.follow_btn.setText("Following");
                 holder.follow_btn.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             }
+        } else {
+            holder.follow_btn.setVisibility(holder.defaultVisibility);
+            holder.follow_btn.setBackground(holder.defaultBackground);
+            holder.follow_btn.setText(holder.defaultText);
+            holder.follow_btn.setTextColor(holder.defaultTextColors);
         }
 
         Glide.with(context)
@@ -146,6 +154,10 @@ public class UserCommunitySearchAdapter extends RecyclerView.Adapter<UserCommuni
         private CircleImageView userImage;
         private Button follow_btn;
         private View root;
+        private int defaultVisibility;
+        private Drawable defaultBackground;
+        private CharSequence defaultText;
+        private ColorStateList defaultTextColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -153,6 +165,10 @@ public class UserCommunitySearchAdapter extends RecyclerView.Adapter<UserCommuni
             userImage = (CircleImageView) itemView.findViewById(R.id.follower_user_iv);
             follow_btn = (Button) itemView.findViewById(R.id.follower_user_btn);
             root = itemView.findViewById(R.id.root);
+            defaultVisibility = follow_btn.getVisibility();
+            defaultBackground = follow_btn.getBackground();
+            defaultText = follow_btn.getText();
+            defaultTextColors = follow_btn.getTextColors();
         }
     }
 }

@@ -102,22 +102,17 @@ public class PublicPrivateProfileDialog extends Dialog implements DefaultImpl, V
         switch (v.getId()) {
             case R.id.public_rel:
                 privacyStr = "public";
-                // The interactor hears the new state before the server update, so it is told even
-                // if the request fails or there is no network.
-                userPrivacyInteractor.isPrivate(false);
+                // The interactor hears the new state only after the server update succeeds.
 
                 setProfilePrivacy(imgView_Id[0]);
-                // The dialog closes before the request starts; result callbacks still use this
+                // The dialog stays open until the request succeeds; result callbacks use this
                 // dialog's context and root view.
-                dismiss();
                 updatePrivacy();
 
                 break;
             case R.id.private_rel:
                 privacyStr = "private";
                 setProfilePrivacy(imgView_Id[1]);
-                userPrivacyInteractor.isPrivate(true);
-                dismiss();
                 updatePrivacy();
                 break;
             case R.id.public_private_cancel_btn:
@@ -135,7 +130,7 @@ public class PublicPrivateProfileDialog extends Dialog implements DefaultImpl, V
             // receives the result.
             updateUserPrivacyPresenter.updateUserPrivacy(context, privacyStr, this);
         } else {
-            // Snackbar is anchored to root inside the already dismissed dialog.
+            // Snackbar is anchored to root inside this dialog, which is still showing.
             AppConstants.showSnakBar(root, context, context.getResources().getString(R.string.noInternet), Color.RED);
         }
     }
@@ -163,6 +158,8 @@ public class PublicPrivateProfileDialog extends Dialog implements DefaultImpl, V
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
+        userPrivacyInteractor.isPrivate("private".equals(privacyStr));
+        dismiss();
         // Forwards the locally chosen privacyStr, not the server's message.
         publicPrivateDialogInteractor.OnPublicSuccess(privacyStr);
     }

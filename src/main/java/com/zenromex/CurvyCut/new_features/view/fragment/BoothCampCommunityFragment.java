@@ -273,6 +273,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
                 getCommList();
             }else{
                 AppLogger.Logger.verbose(TAG,"refresh nahi");
+                getCommList();
             }
         }
     }
@@ -504,6 +505,12 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
                     // shareTheAppIntent reads this exact path.
                     File file = new File(Environment.getExternalStorageDirectory().getPath() + "/saved.jpeg");
                     try {
+                        // If permissions are missing, only the request is made here. Sharing does
+                        // not start in this branch.
+                        if (!AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
+                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_SHARE);
+                            return;
+                        }
                         if (file.exists()) {
                             file.delete();
                             file.createNewFile();
@@ -516,13 +523,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.close();
 
-                        // If permissions are missing, only the request is made here. Sharing does
-                        // not start in this branch.
-                        if (!AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_SHARE);
-                        } else {
-                            shareTheAppIntent();
-                        }
+                        shareTheAppIntent();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -271,9 +271,10 @@ public class ChangeWorkoutPlanFragment extends Fragment implements ChangeWorkout
     public void  setChooseProgramAdapter(ChooseProgramBean chooseProgramBean)
     {
 
-        // plan is a field and is not cleared first, so a second successful fetch would append
-        // duplicates.
+        // plan is a field, so it is cleared first to keep a second successful fetch from
+        // appending duplicates.
         plan_Id = Utility.getActivePlanKey(getActivity());
+        plan.clear();
         List<ChooseProgramBean.PlansBean> plans = chooseProgramBean.getPlans();
 
         // "Free Workout" is left out of the list

@@ -338,7 +338,9 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
 
     @Override
     public void onPublicError(String message) {
-
+        if (alertDialog != null)
+            alertDialog.dismiss();
+        AppConstants.showSnakBar(root, getActivity(), message, Color.RED);
     }
 
     @Override

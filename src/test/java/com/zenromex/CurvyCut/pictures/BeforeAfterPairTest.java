@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.google.gson.JsonObject;
 import com.zenromex.CurvyCut.R;
+import com.zenromex.CurvyCut.custom_camera.CustomCameraActivity;
 import com.zenromex.CurvyCut.new_features.view.activity.FilterScreenActivity;
 import com.zenromex.CurvyCut.new_features.view.activity.ImagePreviewActivity;
 import com.zenromex.CurvyCut.new_features.view.dialog.ImagePostedSuccessDialog;
@@ -55,6 +56,9 @@ public class BeforeAfterPairTest extends PicturesTestBase {
         View edit = home.getSupportFragmentManager().findFragmentByTag("editsettingpicfragment").getView();
         RecyclerView grid = edit.findViewById(R.id.setting_pic_recycv);
         waitFor(() -> grid.getChildCount() == 2);
+        grantPermissions();
+        edit.findViewById(R.id.camera_event).performClick();
+        assertNotNull(started(CustomCameraActivity.class.getName()));
         grid.getChildAt(1).findViewById(R.id.gallery_image_icon).performClick();
         edit.findViewById(R.id.comm_after_iv).performClick();
         grid.getChildAt(0).findViewById(R.id.gallery_image_icon).performClick();

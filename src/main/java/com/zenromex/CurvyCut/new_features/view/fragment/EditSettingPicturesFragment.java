@@ -322,6 +322,8 @@ public class EditSettingPicturesFragment extends Fragment implements DefaultImpF
         after_iv.setOnClickListener(this);
         commBeforeRel.setOnClickListener(this);
         commAfterRel.setOnClickListener(this);
+        getView().findViewById(R.id.gallery_event).setOnClickListener(this);
+        getView().findViewById(R.id.camera_event).setOnClickListener(this);
 
         wtDateWeekRel.setVisibility(View.GONE);
         weekLin.setVisibility(View.GONE);
@@ -837,10 +839,10 @@ public class EditSettingPicturesFragment extends Fragment implements DefaultImpF
         if (!date.equals("")) {
 
             if (type == 1) {
-                dateBefore_tv.setText(fullmonthDateYear(date, "MMMM dd, YYYY"));
+                dateBefore_tv.setText(fullmonthDateYear(date, "MMMM dd, yyyy"));
 
             } else {
-                dateAfter_tv.setText(fullmonthDateYear(date, "MMMM dd, YYYY"));
+                dateAfter_tv.setText(fullmonthDateYear(date, "MMMM dd, yyyy"));
             }
 
         } else {

@@ -172,6 +172,7 @@ FollowerFragment extends Fragment implements DefaultImpFragment,
             alertDialog.show();
             new GetFollowerListPresenter().getFollwer(getActivity(),mParam1,String.valueOf(pageCount),this);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.noInternet), Color.RED);
         }
     }
@@ -227,10 +228,10 @@ FollowerFragment extends Fragment implements DefaultImpFragment,
 
     @Override
     public void onRefresh() {
-        // Refresh restarts at page 1 and empties the adapter before refetching, so rows are not
-        // duplicated.
+        // Refresh restarts at page 1 and, when online, empties the adapter before refetching, so
+        // rows are not duplicated.
         pageCount =1;
-        adapter.clearDataOnRefresh();
+        if (mConnectionCheck.isNetworkConnected()) adapter.clearDataOnRefresh();
         getFollowerList();
     }
 

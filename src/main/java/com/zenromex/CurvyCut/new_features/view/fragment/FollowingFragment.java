@@ -216,6 +216,12 @@ public class FollowingFragment extends Fragment implements
 
     @Override
     public void onRefresh() {
+        // Without a connection the current rows are kept and the spinner is stopped.
+        if (!mConnectionCheck.isNetworkConnected()) {
+            swipeRefreshLayout.setRefreshing(false);
+            AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.noInternet), Color.RED);
+            return;
+        }
         // Refresh restarts at page 1 and empties the adapter first, so rows are not duplicated.
         pageCount =1;
         adapter.clearDataOnRefresh();

@@ -222,7 +222,10 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
         if (mConnectionCheck.isNetworkConnected()) {
 
             // Each request creates a new dialog and overwrites the field. An earlier dialog still
-            // showing is no longer reachable from the callbacks.
+            // showing is dismissed first.
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            }
             alertDialog = new ProgressDialogHelper(getActivity(),
                     "Please wait...");
 
@@ -245,7 +248,7 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
         // addItems write into it.
         setAdapter();
         // A pending "reload_comments" flag forces a fetch. OnSuccess clears it. The checks below
-        // can start a second fetch in the same call.
+        // do not start a second fetch in the same call while it is pending.
         if (mPreferencesUtil.getPreferencesBoolean("reload_comments")) {
             getCommList();
         }
@@ -260,7 +263,9 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
         // the last response cached on the application, unless a reload is pending.
         if (((CurvyAndCutApplication) getActivity().getApplication()).getUserCommCheck() == 0) {
             ((CurvyAndCutApplication) getActivity().getApplication()).setUserCommCheck(1);
-            getCommList();
+            if (!mPreferencesUtil.getPreferencesBoolean("reload_comments")) {
+                getCommList();
+            }
         } else if (((CurvyAndCutApplication) getActivity().getApplication()).getUserCommunityListResponse() != null) {
             if(!mPreferencesUtil.getPreferencesBoolean("reload_comments")) {
                 adapter.addItems(((CurvyAndCutApplication) getActivity().getApplication()).getUserCommunityListResponse());
@@ -301,7 +306,9 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
         mPreferencesUtil.savePreferencesBoolean("reload_comments", false);
         // An empty page is neither cached nor appended, and it leaves isLoading unchanged.
         if(result.getFollowings().size()>0){
-            ((CurvyAndCutApplication) getActivity().getApplication()).setUserCommunityListResponse(result);
+            if (currentPage == 1) {
+                ((CurvyAndCutApplication) getActivity().getApplication()).setUserCommunityListResponse(result);
+            }
             isLoading = false;
             adapter.addItems(result);
         }
@@ -393,6 +400,9 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
 
         if (mConnectionCheck.isNetworkConnected()) {
 
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            }
             alertDialog = new ProgressDialogHelper(getActivity(),
                     "Please wait...");
 
@@ -416,6 +426,9 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
 
         if (mConnectionCheck.isNetworkConnected()) {
 
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            }
             alertDialog = new ProgressDialogHelper(getActivity(),
                     "Please wait...");
 
@@ -444,6 +457,9 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
         this.status =isLiked;
         if (mConnectionCheck.isNetworkConnected()) {
 
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            }
             alertDialog = new ProgressDialogHelper(getActivity(),
                     "Please wait...");
 

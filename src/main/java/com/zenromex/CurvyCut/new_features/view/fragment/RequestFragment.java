@@ -226,9 +226,9 @@ public class RequestFragment extends Fragment implements DefaultImpFragment, Vie
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
-        // An empty pending list neither replaces the cached response nor rebuilds the adapter, so
-        // rows from a previous non-empty result stay on screen after a refresh that returns none.
-        if (followerListResponse.getPending_follower_following().size()>0) {
+        // Every result, including an empty pending list, replaces the cached response and rebuilds
+        // the adapter, so rows handled elsewhere disappear after a refresh.
+        if (followerListResponse.getPending_follower_following() != null) {
             ((CurvyAndCutApplication) getActivity().getApplication()).setFollowerListResponse(followerListResponse);
             setAdapter(followerListResponse);
         }
@@ -309,7 +309,9 @@ public class RequestFragment extends Fragment implements DefaultImpFragment, Vie
 
     @Override
     public void onPublicError(String error) {
-
+        if (alertDialog != null)
+            alertDialog.dismiss();
+        AppConstants.showSnakBar(root,getActivity(), error, Color.RED);
     }
 
     @Override

@@ -157,6 +157,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
     private static final int REQUEST_PERMISSION_SETTING = 101;
     String[] permissionsRequired = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private boolean sentToSettings = false;
+    private boolean pickPending = false;
     private int keyStamp_Count = 0;
     String keyStamp = "";
     int selectedType = 1001;
@@ -667,6 +668,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     //Request permissions here
+                    pickPending = true;
                     ActivityCompat.requestPermissions(getActivity(), permissionsRequired,
                             PERMISSION_CALLBACK_CONSTANT);
                     isAccepted = true;
@@ -709,6 +711,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             builder.show();
         } else {
             //just request the permission
+            pickPending = true;
             ActivityCompat.requestPermissions(getActivity(), permissionsRequired, PERMISSION_CALLBACK_CONSTANT);
         }
     }
@@ -737,7 +740,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Every other request code except PERMISSION_CALLBACK_CONSTANT is ignored. Its handler
-        // proceeds even when a permission was denied.
+        // proceeds only for a camera or gallery request whose permissions were all granted.
         if (requestCode == PERMISSION_SHARE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 shareOnInsta(screenShotPath);
@@ -745,7 +748,10 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
 
         } else {
             if (requestCode == PERMISSION_CALLBACK_CONSTANT) {
-                proceedAfterPermission();
+                boolean wasPick = pickPending;
+                pickPending = false;
+                if (wasPick && hasPermissions(getActivity(), permissionsRequired))
+                    proceedAfterPermission();
 
             }
         }
@@ -1612,7 +1618,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
     }
 
     /**
-     * The view capture runs in doInBackground, off the main thread. afterScreenShotCapture then
+     * The view capture runs in onPreExecute, on the main thread. afterScreenShotCapture then
      * runs on the main thread with the saved path.
      */
     private class CaptureScreenShot extends AsyncTask<Void, Void, Void> {
@@ -1621,12 +1627,12 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             super.onPreExecute();
             alertDialogg = new SpotsDialog(getActivity(), getString(R.string.capture_pic));
             alertDialogg.show();
+            // Capture ScreenShot
+            getScreenBitmap(viewCommImgRel);
         }
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            // Capture ScreenShot
-            getScreenBitmap(viewCommImgRel);
             return null;
         }
 

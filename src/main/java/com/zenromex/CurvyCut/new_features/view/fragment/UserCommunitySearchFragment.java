@@ -260,7 +260,8 @@ public class UserCommunitySearchFragment extends Fragment implements View.OnClic
             if (!isLoading && !isLastPage) {
 
                 if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
-                        && firstVisibleItemPosition >= 0 && totalItemCount>=50) {
+                        && firstVisibleItemPosition >= 0 && totalItemCount>=50
+                        && recyclerView.getAdapter() == userSearchAdapter) {
                     loadMoreItems();
                 }
             }
@@ -303,9 +304,9 @@ public class UserCommunitySearchFragment extends Fragment implements View.OnClic
         if (mConnectionCheck.isNetworkConnected()) {
             alertDialog = new ProgressDialogHelper(getActivity(), "Please wait...");
             alertDialog.show();
-            // The search request uses the same currentPage counter as the following list, so its
-            // page depends on how far that list was paged.
-            new GetSuggaryCommSearchListPresenter().getSugaryCommSearchUser(getActivity(), "", String.valueOf(currentPage), search, this);
+            // The search request always asks for the first page, whatever page the following
+            // list has reached.
+            new GetSuggaryCommSearchListPresenter().getSugaryCommSearchUser(getActivity(), "", String.valueOf(1), search, this);
         } else {
             AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.noInternet), Color.RED);
         }
@@ -360,8 +361,12 @@ public class UserCommunitySearchFragment extends Fragment implements View.OnClic
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
-        // A null response only dismisses the dialog, and the list keeps its current items.
+        // A null response only dismisses the dialog, and the list keeps its current items. Only a
+        // page with rows lets scrolling ask for the next one.
         if (getFollowingListResponse!=null) {
+            if (getFollowingListResponse.getFollowing().size() > 0) {
+                isLoading = false;
+            }
             userSearchAdapter.addItems(getFollowingListResponse);
         }
     }

@@ -56,13 +56,12 @@ public class RecipePresenter {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
-                    // A null body throws NullPointerException, which the last catch swallows, so
-                    // the callback is never called in that case.
+                    // A null body throws NullPointerException, which the last catch reports as a
+                    // failure.
                     String result = response.body().string();
                     AppLogger.Logger.verbose(TAG, "get recipes details:" + result);
                     JSONObject jsonObject = new JSONObject(result);
-                    // When "success" is false nothing is reported, so the caller's loader keeps
-                    // running until something else stops it.
+                    // When "success" is false the caller is told through onFailure.
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
                         Log.e(TAG, result);
@@ -139,6 +138,8 @@ public class RecipePresenter {
                             CurvyAndCutApplication.setNutritionList(nutritionDayDetailsBeans);
                         }
                         callback.onSuccess(mealBeanList);
+                    } else {
+                        callback.onFailure("Something went wrong. Please try again later.");
                     }
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -148,6 +149,7 @@ public class RecipePresenter {
                     callback.onFailure("Something went wrong. Please try again later.");
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
+                    callback.onFailure("Something went wrong. Please try again later.");
                 }
             }
 

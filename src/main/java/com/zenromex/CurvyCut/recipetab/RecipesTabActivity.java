@@ -54,7 +54,9 @@ public class RecipesTabActivity extends AppCompatActivity implements DefaultImpA
         // Re-registered in onResume as well, so the helper points at this activity's fragment
         // manager after returning from another screen.
         FragmentHelper.getInstance().setupFragmentHandler(this, R.id.container_nutrition_fragment, getSupportFragmentManager());
-        getSupportFragmentManager().beginTransaction().add(R.id.container_nutrition_fragment, new RecipeNutritionFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container_nutrition_fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_nutrition_fragment, new RecipeNutritionFragment()).commit();
+        }
     }
 
     @Override

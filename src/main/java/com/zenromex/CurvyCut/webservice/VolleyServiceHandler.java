@@ -44,8 +44,8 @@ public class VolleyServiceHandler {
     }
     public VolleyServiceHandler(Fragment fragment) {
         this.fragment = fragment;
-        // The fragment must implement ServiceResponseCallback; its activity is read later, so
-        // calls after it detaches can hit a null activity.
+        // The fragment must implement ServiceResponseCallback; its activity is read later, and a
+        // no-connection error that comes after it detaches is dropped.
         this.mServiceResponseCallback = (ServiceResponseCallback)fragment;
     }
 
@@ -96,6 +96,7 @@ public class VolleyServiceHandler {
                         // This resolves the context at callback time, which may differ from the
                         // one used when the dialog was shown.
                         Activity Oactivity = activity == null ? fragment.getActivity() : activity;
+                        if (Oactivity == null) return;
                         mServiceResponseCallback.onError(Oactivity.getString(R.string.noInternet), serviceId);
                     } else {
                         // error.getMessage() may be null, so onError can get a null message.
@@ -123,6 +124,7 @@ public class VolleyServiceHandler {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
                     if (error instanceof NoConnectionError) {
                         Activity Oactivity = activity == null ? fragment.getActivity() : activity;
+                        if (Oactivity == null) return;
                         mServiceResponseCallback.onError(Oactivity.getString(R.string.noInternet), serviceId);
                     } else {
                         mServiceResponseCallback.onError(error.getMessage(), serviceId);
@@ -151,6 +153,7 @@ public class VolleyServiceHandler {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
                     if (error instanceof NoConnectionError) {
                         Activity Oactivity = activity == null?fragment.getActivity():activity;
+                        if (Oactivity == null) return;
                         mServiceResponseCallback.onError(Oactivity.getString(R.string.noInternet), serviceId);
                     } else {
                         mServiceResponseCallback.onError(error.getMessage(), serviceId);
@@ -177,6 +180,7 @@ public class VolleyServiceHandler {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
                     if (error instanceof NoConnectionError) {
                         Activity Oactivity = activity == null ? fragment.getActivity() : activity;
+                        if (Oactivity == null) return;
                         mServiceResponseCallback.onError(Oactivity.getString(R.string.noInternet), serviceId);
                     } else {
                         mServiceResponseCallback.onError(error.getMessage(), serviceId);

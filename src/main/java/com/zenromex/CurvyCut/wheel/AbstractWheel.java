@@ -81,6 +81,7 @@ public abstract class AbstractWheel extends View {
         }
         itemHeight = 0;
         scrollingOffset = 0;
+        changeCurrentItem(currentItem);
         requestLayout();
         invalidate();
     }

@@ -69,6 +69,7 @@ public class NutritionPlanMealFragment extends Fragment implements CacheListener
     private NutritionMealBean meadData;
     private View root;
     private AudioManager audioManager;
+    private int previousVolume;
     private ImageLoader mImageLoader;
 
     @Override
@@ -193,22 +194,23 @@ public class NutritionPlanMealFragment extends Fragment implements CacheListener
     @OnClick(R.id.volume_icon)
     protected void onVolumeClk() {
         // Sets the shared music stream volume to 0, so this mutes the device stream, not just this
-        // video.
+        // video; the earlier level is kept and restored when the screen pauses.
+        previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
                 0,
-                -100);
+                0);
         root.findViewById(R.id.volume_icon).setVisibility(View.GONE);
         root.findViewById(R.id.mute_icon).setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.mute_icon)
     protected void onMuteClk() {
-        // Index 100 is passed as-is; AudioManager clamps it to the stream maximum, and
-        // FLAG_SHOW_UI shows the system volume panel.
+        // Restores the level the stream had before muting; FLAG_SHOW_UI shows the system volume
+        // panel.
         audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                100,
+                previousVolume,
                 AudioManager.FLAG_SHOW_UI);
         root.findViewById(R.id.volume_icon).setVisibility(View.VISIBLE);
         root.findViewById(R.id.mute_icon).setVisibility(View.GONE);
@@ -258,12 +260,19 @@ public class NutritionPlanMealFragment extends Fragment implements CacheListener
         createView();
         // Started after the UI is built and stopped in onPause, so start and stop stay paired.
         updater.start();
+        if (root.findViewById(R.id.mute_icon).getVisibility() == View.VISIBLE) {
+            previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         updater.stop();
+        if (root.findViewById(R.id.mute_icon).getVisibility() == View.VISIBLE) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, 0);
+        }
     }
 
     @Override

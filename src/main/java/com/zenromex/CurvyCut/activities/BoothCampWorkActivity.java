@@ -267,7 +267,7 @@ public class BoothCampWorkActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        CurvyAndCutApplication.getProxy(this).unregisterCacheListener(this);
     }
 
     @Override

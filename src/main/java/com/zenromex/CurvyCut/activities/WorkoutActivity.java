@@ -1086,6 +1086,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
     @Override
     public void onDestroy() {
         super.onDestroy();
+        CurvyAndCutApplication.getProxy(this).unregisterCacheListener(this);
         bus.unregister(this);
         stopCountDownTimer();
         if (mVideoViewList != null && mVideoViewList.size() > 0 && mVideoViewList.size() > selectedExercisePosition ) {

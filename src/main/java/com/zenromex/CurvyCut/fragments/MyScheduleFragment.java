@@ -341,7 +341,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
             JSONObject profile = new JSONObject();
             JSONObject lastWorkout = new JSONObject();
             lastWorkout.put("lastWorkoutWeek", selectedWorkout.getWeek());
-            lastWorkout.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:MM:SS"));
+            lastWorkout.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:mm:ss"));
             lastWorkout.put("lastWorkoutName", selectedWorkout.getLabel());
             lastWorkout.put("lastWorkoutDay", selectedWorkout.getWeekday());
             String json = new Gson().toJson(completedWorkouts);

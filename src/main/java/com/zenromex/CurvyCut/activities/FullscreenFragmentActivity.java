@@ -59,6 +59,7 @@ public class FullscreenFragmentActivity extends FragmentActivity implements Cach
         else {
             setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
+        exerciseVideo = (VideoView) findViewById(R.id.video_area);
         if(bundle.getBoolean("isTimeExist")){
             // The remaining timer time is in milliseconds. -1 marks that no timer was passed.
             countDownTime = bundle.getInt("timerRemainingTime");
@@ -66,7 +67,6 @@ public class FullscreenFragmentActivity extends FragmentActivity implements Cach
         }else {
             countDownTime = -1;
         }
-        exerciseVideo = (VideoView) findViewById(R.id.video_area);
         volumeBtn = (ImageView) findViewById(R.id.volume_icon);
         muteBtn = (ImageView) findViewById(R.id.mute_icon);
         exitFullscreenModeBtn = (ImageView) findViewById(R.id.exit_fullscreen_btn);
@@ -180,6 +180,9 @@ public class FullscreenFragmentActivity extends FragmentActivity implements Cach
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         exerciseVideo.stopPlayback();
         // This removes the listener so the shared proxy no longer refers to this activity.
         CurvyAndCutApplication.getProxy(this).unregisterCacheListener(this);

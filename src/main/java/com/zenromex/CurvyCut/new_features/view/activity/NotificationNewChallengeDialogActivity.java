@@ -267,6 +267,7 @@ public class NotificationNewChallengeDialogActivity extends AppCompatActivity im
     public void workoutPlanError(String error) {
         if (null != alertDialog)
             alertDialog.dismiss();
+        AppConstants.showSnakBar(rootRel, this, error, Color.RED);
     }
 
     /**

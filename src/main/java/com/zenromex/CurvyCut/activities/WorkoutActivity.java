@@ -1363,7 +1363,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
         });
 
         holder.fullscreen_btn.setOnClickListener(v -> {
-            if (workoutsList.get(0).getAlternates() != null && workoutsList.get(0).getAlternates().size() > 0) {
+            if (workoutsList.get(selectedExercisePosition).getAlternates() != null && workoutsList.get(selectedExercisePosition).getAlternates().size() > 0) {
                 holder.alternate_ll.setVisibility(View.VISIBLE);
                 holder.rl_alt_workout.setVisibility(View.VISIBLE);
                 holder.cross.setVisibility(View.VISIBLE);
@@ -1380,7 +1380,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
         });
 
         holder.exit_fullscreen.setOnClickListener(v -> {
-            if (workoutsList.get(0).getAlternates() != null && workoutsList.get(0).getAlternates().size() > 0) {
+            if (workoutsList.get(selectedExercisePosition).getAlternates() != null && workoutsList.get(selectedExercisePosition).getAlternates().size() > 0) {
                 holder.alternate_ll.setVisibility(View.VISIBLE);
                 holder.rl_alt_workout.setVisibility(View.VISIBLE);
                 holder.cross.setVisibility(View.VISIBLE);
@@ -1464,7 +1464,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
                     }
                 }
                 try {
-                    if (workoutsList.get(0).getAlternates() != null && workoutsList.get(0).getAlternates().size() > 0) {
+                    if (workoutsList.get(selectedExercisePosition).getAlternates() != null && workoutsList.get(selectedExercisePosition).getAlternates().size() > 0) {
                         mainholder.alternate_ll.setVisibility(View.VISIBLE);
                         mainholder.rl_alt_workout.setVisibility(View.VISIBLE);
                         mainholder.cross.setVisibility(View.VISIBLE);
@@ -1535,7 +1535,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
                     }
                 }
                 try {
-                    if (workoutsList.get(0).getAlternates() != null && workoutsList.get(0).getAlternates().size() > 0) {
+                    if (workoutsList.get(selectedExercisePosition).getAlternates() != null && workoutsList.get(selectedExercisePosition).getAlternates().size() > 0) {
                         mainholder.alternate_ll.setVisibility(View.VISIBLE);
                         mainholder.rl_alt_workout.setVisibility(View.VISIBLE);
                         mainholder.cross.setVisibility(View.VISIBLE);

@@ -53,10 +53,9 @@ public class FilterScreenActivity extends AppCompatActivity implements ViewPager
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first requested permission, camera, is checked here; the storage results are
-        // not looked at before the screenshot is taken.
+        // The screenshot is taken only when every requested permission is granted.
         if (requestCode == PERMISSION_ALL) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && hasPermissions(this, PERMISSIONS)) {
                 captureScreenShot();
             }
         }

@@ -69,7 +69,7 @@ public class UpdateUserPlanPresenter {
                             JSONObject jsonObject = null;
                             try {
                                 // A JSONException anywhere in this block ends processing at the
-                                // catch below, and no interactor callback is made.
+                                // catch below, which reports a server error.
                                 jsonObject = new JSONObject(responseString);
                                 if (jsonObject.has("user")) {
                                 System.out.println("++++++++4+++++++");
@@ -192,6 +192,7 @@ public class UpdateUserPlanPresenter {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                updateUserPlanInteractor.updateUserPlanError("Server Error");
                             }
                     } else {
                         updateUserPlanInteractor.updateUserPlanError("Something went wrong");

@@ -583,8 +583,9 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                     String savedData = "";
                     if (user.has("profile")) {
                         userObject.setProfile(new Gson().fromJson(user.getString("profile"),User.Profile.class));
-                        if (user.getJSONObject("profile").has("savedData_"+Utility.getActivePlanKey(EditProfileActivity.this))) {
-                            savedData = user.getJSONObject("profile").getString("savedData_"+Utility.getActivePlanKey(EditProfileActivity.this));
+                        JSONObject proObj = new JSONObject(user.getString("profile"));
+                        if (proObj.has("savedData_"+Utility.getActivePlanKey(EditProfileActivity.this))) {
+                            savedData = proObj.getString("savedData_"+Utility.getActivePlanKey(EditProfileActivity.this));
                         }
                     }
                     if(!TextUtils.isEmpty(savedData)) {

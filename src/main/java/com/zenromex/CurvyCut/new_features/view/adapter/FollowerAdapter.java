@@ -143,8 +143,9 @@ public class FollowerAdapter extends RecyclerView.Adapter<FollowerAdapter.ViewHo
                my_following.add(dataList.get(selectedPosition).get_id());
                notifyItemChanged(selectedPosition);
            }else{
-               // Removes only the first occurrence of the id.
-               my_following.remove(dataList.get(selectedPosition).get_id());
+               // Removes every occurrence of the id.
+               while (my_following.remove(dataList.get(selectedPosition).get_id())) {
+               }
                notifyItemChanged(selectedPosition);
            }
     }

@@ -157,7 +157,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
 
     /**
      * The presenters report the next action: "unfollow" after a follow adds the id; any other
-     * string removes it; remove() takes out only the first match if the id was added twice.
+     * string removes every copy of it.
      */
     public void updateUserStatus(String s, int position, RecyclerView.LayoutManager layoutManager) {
 
@@ -166,7 +166,8 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
             notifyItemChanged(position);
         }
         else {
-            my_following.remove(dataList.get(position).get_id());
+            while (my_following.remove(dataList.get(position).get_id())) {
+            }
             notifyItemChanged(position);
         }
 

@@ -141,7 +141,8 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
     /**
      * The status is the action that was done. "unfollow" here means the user has just followed:
      * private profiles go to the pending list, and all others, including a null privacy status, go
-     * to following. Any other status removes the id from following but leaves any pending entry.
+     * to following. Any other status removes every occurrence of the id from following but leaves
+     * any pending entry.
      */
     public void updateFollowStatus(int position, String status) {
         if (status.equals("unfollow")) {
@@ -158,7 +159,8 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
             }
 
         } else {
-            following.remove(dataList.get(position).getUser().get_id());
+            while (following.remove(dataList.get(position).getUser().get_id())) {
+            }
         }
         notifyItemChanged(position);
     }

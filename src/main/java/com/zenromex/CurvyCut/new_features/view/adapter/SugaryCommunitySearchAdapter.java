@@ -122,9 +122,9 @@ public class SugaryCommunitySearchAdapter extends RecyclerView.Adapter<SugaryCom
             following.add(dataList.get(pos).get_id());
             notifyItemChanged(pos);
         } else {
-            // remove(Object) takes out just the first matching id, so an id added twice stays
-            // followed after one unfollow.
-            following.remove(dataList.get(pos).get_id());
+            // Every copy of the id is removed, so an id added twice is unfollowed too.
+            while (following.remove(dataList.get(pos).get_id())) {
+            }
             notifyItemChanged(pos);
         }
     }

@@ -187,8 +187,7 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
                     postHolder.likeTv.setTextColor(context.getResources().getColor(R.color.blue_dark));
                 }
 
-                // If recent_comments is null, nothing in this block runs. The comment widgets keep
-                // whatever a recycled holder last showed.
+                // If recent_comments is null, the comment preview is hidden.
                 if (dataList.get(position).getRecent_comments() != null) {
                     if (dataList.get(position).getRecent_comments().size() > 0) {
 
@@ -218,6 +217,8 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
                         postHolder.commentIv.setImageResource(R.drawable.comment);
                         postHolder.commentTv.setTextColor(context.getResources().getColor(R.color.grey));
                     }
+                } else {
+                    postHolder.commentDataTv.setVisibility(View.GONE);
                 }
                 postHolder.captionTv.setText(dataList.get(position).getCaption());
                 postHolder.commentTv.setText("" + dataList.get(position).getComment_count());

@@ -530,6 +530,8 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                 holder.comment_tv.setTextColor(context.getResources().getColor(R.color.grey));
                 holder.commentDataTv.setVisibility(View.GONE);
             }
+        } else {
+            holder.commentDataTv.setVisibility(View.GONE);
         }
 
         holder.likeIv.setOnClickListener(new View.OnClickListener() {

@@ -260,7 +260,8 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
         }
 
         // The application-level flag is 0 on first show: fetch and mark it 1. Later shows reuse
-        // the last response cached on the application, unless a reload is pending.
+        // the last response cached on the application, or fetch when none is cached, unless a
+        // reload is pending.
         if (((CurvyAndCutApplication) getActivity().getApplication()).getUserCommCheck() == 0) {
             ((CurvyAndCutApplication) getActivity().getApplication()).setUserCommCheck(1);
             if (!mPreferencesUtil.getPreferencesBoolean("reload_comments")) {
@@ -270,6 +271,8 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
             if(!mPreferencesUtil.getPreferencesBoolean("reload_comments")) {
                 adapter.addItems(((CurvyAndCutApplication) getActivity().getApplication()).getUserCommunityListResponse());
             }
+        } else if (!mPreferencesUtil.getPreferencesBoolean("reload_comments")) {
+            getCommList();
         }
 
     }
@@ -485,6 +488,13 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
                     // this exact path, so the two must stay in step.
                     File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + "saved" + ".jpeg");
                     try {
+                        // When permission is missing, only the request is made here, before the
+                        // image is written, and nothing here retries the share.
+                        if (!AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
+                            ActivityCompat.requestPermissions(getActivity(),
+                                    PERMISSIONS, PERMISSION_SHARE);
+                            return;
+                        }
                         if (file.exists()) {
                             file.delete();
                             file.createNewFile();
@@ -495,15 +505,7 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
                         // Quality 100 is the maximum JPEG quality.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                         ostream.close();
-                        // The image is written before the permission check. When permission is
-                        // missing, sharing waits for the permission result and nothing here
-                        // retries it.
-                        if (!AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
-                            ActivityCompat.requestPermissions(getActivity(),
-                                    PERMISSIONS, PERMISSION_SHARE);
-                        } else {
-                            shareTheAppIntent();
-                        }
+                        shareTheAppIntent();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

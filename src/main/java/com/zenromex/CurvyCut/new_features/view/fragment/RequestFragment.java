@@ -182,10 +182,9 @@ public class RequestFragment extends Fragment implements DefaultImpFragment, Vie
         // cache.
         swipeRefreshLayout.setRefreshing(false);
 
-        // The request list is fetched from the network only on the first visit per application
+        // The request list is fetched from the network on the first visit per application
         // process; the flag is set to 1 before the call, so later visits reuse the cached response
-        // from the application object even if that fetch failed. Pull-to-refresh is the only way
-        // to force a new fetch afterwards.
+        // from the application object, or fetch again when that fetch failed.
         if (((CurvyAndCutApplication)getActivity().getApplication()).getRequestCheck()==0){
             ((CurvyAndCutApplication)getActivity().getApplication()).setRequestCheck(1);
            getRequestList();
@@ -195,6 +194,8 @@ public class RequestFragment extends Fragment implements DefaultImpFragment, Vie
 
                 setAdapter(((CurvyAndCutApplication)getActivity().getApplication()).getFollowerListResponse());
 
+            } else {
+                getRequestList();
             }
         }
     }

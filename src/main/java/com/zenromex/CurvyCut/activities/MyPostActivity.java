@@ -416,6 +416,7 @@ public class MyPostActivity extends AppCompatActivity implements OnFollowerFragm
             adapter.clearDataOnRefresh();
             getCommList();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             AppConstants.showSnakBar(
                     root,
                     MyPostActivity.this,

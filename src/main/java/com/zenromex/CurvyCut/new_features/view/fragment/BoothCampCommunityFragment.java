@@ -586,6 +586,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
             currentPage=1;
             getCommList();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.noInternet), android.graphics.Color.RED);
         }
     }

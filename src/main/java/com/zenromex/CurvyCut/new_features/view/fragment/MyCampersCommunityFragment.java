@@ -607,7 +607,7 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
 
             getCommList();
         } else {
-
+            swipeRefreshLayout.setRefreshing(false);
             AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.noInternet), Color.RED);
         }
     }

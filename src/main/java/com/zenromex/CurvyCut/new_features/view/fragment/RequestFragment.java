@@ -172,6 +172,7 @@ public class RequestFragment extends Fragment implements DefaultImpFragment, Vie
             presenter.getPendingFollower(getActivity(), this);
         }
         else {
+            swipeRefreshLayout.setRefreshing(false);
             AppConstants.showSnakBar(root,getActivity(), getResources().getString(R.string.noInternet), Color.RED);
         }
     }

@@ -196,7 +196,9 @@ public class MyPostActivity extends AppCompatActivity implements OnFollowerFragm
         // An empty followings list leaves the adapter and the cached application response
         // untouched, so earlier pages stay on screen.
         if (userCommunityListResponse.getFollowings().size() > 0) {
-            ((CurvyAndCutApplication) getApplication()).setUserCommunityListResponse(userCommunityListResponse);
+            if (currentPage == 1) {
+                ((CurvyAndCutApplication) getApplication()).setUserCommunityListResponse(userCommunityListResponse);
+            }
             // isLoading is cleared only when the page has rows. An empty page or onError leaves it
             // true, so scrolling asks for no further pages until a pull-to-refresh or a new
             // request succeeds.

@@ -796,7 +796,9 @@ public class HomeActivity extends BaseActivity implements
     private void setUpFragment() {
         FragmentHelper.getInstance().setupFragmentHandler(this, R.id.container, getSupportFragmentManager());
         try {
-            FragmentHelper.getInstance().addFragmentLongAnimEnterExitLeft(HomeActivity.this, new MyScheduleFragment(), "home_fragment");
+            if (getSupportFragmentManager().findFragmentByTag("home_fragment") == null) {
+                FragmentHelper.getInstance().addFragmentLongAnimEnterExitLeft(HomeActivity.this, new MyScheduleFragment(), "home_fragment");
+            }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }

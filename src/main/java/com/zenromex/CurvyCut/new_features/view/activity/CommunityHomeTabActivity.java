@@ -308,7 +308,9 @@ public class CommunityHomeTabActivity extends AppCompatActivity implements
             AppLogger.Logger.verbose(TAG, "param2:" + selectedTab);
             // With no back stack entry for this fragment, back pressed from it goes to the else
             // branch of onBackPressed and ends the activity.
-            FragmentHelper.getInstance().addFragmentNoBackStack(this, CommunityTabFragment.newInstance("", selectedTab, ""));
+            if (getSupportFragmentManager().findFragmentById(R.id.app_community_container) == null) {
+                FragmentHelper.getInstance().addFragmentNoBackStack(this, CommunityTabFragment.newInstance("", selectedTab, ""));
+            }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }

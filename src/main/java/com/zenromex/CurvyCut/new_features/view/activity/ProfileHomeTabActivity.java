@@ -106,10 +106,12 @@ public class ProfileHomeTabActivity extends AppCompatActivity implements Default
         try {
             // The community tab is added without a back stack entry, so pressing back from it
             // leaves the activity instead of showing an empty container.
-            FragmentHelper.getInstance().addFragmentNoBackStack(
-                    this,
-                    CommunityTabFragment.newInstance("", "", "")
-            );
+            if (getSupportFragmentManager().findFragmentById(R.id.profile_container_frame) == null) {
+                FragmentHelper.getInstance().addFragmentNoBackStack(
+                        this,
+                        CommunityTabFragment.newInstance("", "", "")
+                );
+            }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }

@@ -32,8 +32,7 @@ public class ProgressPicInfoAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Matches NUM_PAGES.
-        return 4;
+        return NUM_PAGES;
     }
 
 }

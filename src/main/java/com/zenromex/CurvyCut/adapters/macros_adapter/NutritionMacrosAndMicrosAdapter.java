@@ -33,7 +33,7 @@ public class NutritionMacrosAndMicrosAdapter extends RecyclerView.Adapter<Nutrit
 
         // Appends to the caller's list rather than a copy, so passing a non-empty list or reusing
         // one adds duplicates and shifts which numbers are shown.
-        for (int i = 1; i <= 8; ++i) {
+        for (int i = 1; i <= NUM_PAGES; ++i) {
             numberlist.add(String.valueOf(i));
         }
         this.numberList = numberlist;

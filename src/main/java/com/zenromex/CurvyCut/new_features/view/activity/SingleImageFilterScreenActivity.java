@@ -57,9 +57,8 @@ public class SingleImageFilterScreenActivity extends AppCompatActivity implement
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Matches PERMISSION_ALL. The capture runs only when every requested permission is
-            // granted.
-            case 2:
+            // The capture runs only when every requested permission is granted.
+            case PERMISSION_ALL:
                 if (grantResults.length > 0 && hasPermissions(this, PERMISSIONS)) {
                     captureScreenShot();
                 }

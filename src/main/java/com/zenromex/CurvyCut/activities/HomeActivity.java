@@ -609,7 +609,7 @@ public class HomeActivity extends BaseActivity implements
         switch (position) {
             case POS_HOME:
                 setHeaderIconVisibility("default");
-                createItemFor(0, 0).setChecked(true);
+                createItemFor(0, POS_HOME).setChecked(true);
                 try {
                     if (getCurrentFragment() instanceof MyScheduleFragment)
                         slidingRootNav.closeMenu();
@@ -625,7 +625,7 @@ public class HomeActivity extends BaseActivity implements
                 }
                 break;
             case POS_INVITE:
-                createItemFor(0, 1).setChecked(true);
+                createItemFor(0, POS_INVITE).setChecked(true);
                 header_Txt.setVisibility(View.VISIBLE);
                 header_Txt.setText("Invite Friends");
                 back_Img.setVisibility(View.GONE);
@@ -651,7 +651,7 @@ public class HomeActivity extends BaseActivity implements
                 break;
             case POS_FAV_WORKOUT:
                 setHeaderIconVisibility("fav_workout");
-                createItemFor(0, 2).setChecked(true);
+                createItemFor(0, POS_FAV_WORKOUT).setChecked(true);
                 try {
                     FragmentHelper.getInstance().popTop();
                     FragmentHelper.getInstance().replaceFragmentLongAnimEnterRight(HomeActivity.this, FavouriteFragment.newInstance("", ""), "fav_workout");
@@ -661,7 +661,7 @@ public class HomeActivity extends BaseActivity implements
                 break;
             case POS_PLAYLIST:
                 setHeaderIconVisibility("music");
-                createItemFor(0, 3).setChecked(true);
+                createItemFor(0, POS_PLAYLIST).setChecked(true);
                 getMusic();
                 break;
 
@@ -672,7 +672,7 @@ public class HomeActivity extends BaseActivity implements
                 startActivity(mIntent);
                 break;
             case POS_NUTRITION: {
-                createItemFor(0, 5).setChecked(true);
+                createItemFor(0, POS_NUTRITION).setChecked(true);
                 if (!TextUtils.isEmpty(mPreferencesUtil.getPreferences("user_auth_toekn"))) {
                     openNutritionActivity(mPreferencesUtil.getPreferences("user_auth_toekn"));
                 } else {
@@ -683,7 +683,7 @@ public class HomeActivity extends BaseActivity implements
             case POS_CHANGE_PROGRAM:
                 try {
                     setHeaderIconVisibility("managemyprogramfragment_home");
-                    createItemFor(0, 6).setChecked(true);
+                    createItemFor(0, POS_CHANGE_PROGRAM).setChecked(true);
                     FragmentHelper.getInstance().replaceFragmentLongAnimEnterRight(HomeActivity.this, ChangeWorkoutPlanFragment.newInstance("managemyprogramfragment_home", ""), "managemyprogramfragment_home");
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
@@ -861,7 +861,7 @@ public class HomeActivity extends BaseActivity implements
             }
 
         }else if (getIntent().getBooleanExtra("toInvite", false) || "true".equals(getIntent().getStringExtra("invite"))) {
-            createItemFor(0, 1).setChecked(true);
+            createItemFor(0, POS_INVITE).setChecked(true);
             header_Txt.setVisibility(View.VISIBLE);
             header_Txt.setText("Invite Friends");
             bottom_navigation.setVisibility(View.GONE);

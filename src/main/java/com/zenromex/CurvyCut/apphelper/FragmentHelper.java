@@ -338,10 +338,10 @@ public class FragmentHelper {
     }
 
     /**
-     * Despite the name, pops only the top entry, and only for the registered activity; other
-     * activities are ignored without an error.
+     * Pops only the top entry, and only for the registered activity; other activities are ignored
+     * without an error.
      */
-    public FragmentHelper clearBackstack(final Activity activity) {
+    public FragmentHelper popTopFor(final Activity activity) {
         if (FragmentHelper.activity == activity) {
             fragmentManager.popBackStack();
         }

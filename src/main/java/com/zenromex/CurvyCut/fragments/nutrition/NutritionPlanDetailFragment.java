@@ -208,11 +208,10 @@ public class NutritionPlanDetailFragment extends Fragment implements NutritionPl
         bundle.putString("json", this.bundle.getString("json"));
         bundle.putString("week_count", weekCount);
         bundle.putString("week_id", weekId);
-        // Named summaryFragment, but this is the week screen, added under the "planweek" tag.
-        NutritionPlanWeekFragment summaryFragment = new NutritionPlanWeekFragment();
-        summaryFragment.setArguments(bundle);
+        NutritionPlanWeekFragment weekFragment = new NutritionPlanWeekFragment();
+        weekFragment.setArguments(bundle);
         try {
-            FragmentHelper.getInstance().addFragmentLongAnimEnterExitRight(getActivity(), summaryFragment, "planweek");
+            FragmentHelper.getInstance().addFragmentLongAnimEnterExitRight(getActivity(), weekFragment, "planweek");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ public class WeightSelectorDialog extends Dialog implements DefaultImpl, View.On
     @Override
     public void findViews() {
         submit = (Button) findViewById(R.id.date_dialog_done);
-        fromTimePickerView = (View) findViewById(R.id.weightPicker);
+        fromTimePickerView = findViewById(R.id.weightPicker);
         wheelWeight = (AbstractWheel) findViewById(R.id.wheel_height);
         iv_cross =  findViewById(R.id.iv_cross);
     }

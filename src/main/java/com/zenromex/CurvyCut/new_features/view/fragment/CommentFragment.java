@@ -176,7 +176,7 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) postCommentRel.getLayoutParams();
         // The value 200 is in raw pixels, not dp, so the collapsed composer height changes with
         // screen density. OnReplyComment raises it to 400 while a reply banner is shown.
-        layoutParams.height = (int) 200;
+        layoutParams.height = 200;
         postCommentRel.setLayoutParams(layoutParams);
     }
 
@@ -350,7 +350,7 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
         postReplyCheck = 1;
         replyRel.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) postCommentRel.getLayoutParams();
-        layoutParams.height = (int) 400;
+        layoutParams.height = 400;
         postCommentRel.setLayoutParams(layoutParams);
         userReplyTv.setText("Replying to " + username);
         comment_edit.setText("@" + username + "  ");

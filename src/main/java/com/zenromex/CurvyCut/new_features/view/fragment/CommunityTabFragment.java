@@ -106,11 +106,11 @@ public class CommunityTabFragment extends Fragment implements DefaultImpFragment
         app_community = (TextView) view.findViewById(R.id.app_community);
         mTvCamperCommunity = (TextView) view.findViewById(R.id.camper_community);
         request_community = (TextView) view.findViewById(R.id.request_community);
-        app_community_view = (View) view.findViewById(R.id.app_community_view);
-        user_community_view = (View) view.findViewById(R.id.user_community_view);
+        app_community_view = view.findViewById(R.id.app_community_view);
+        user_community_view = view.findViewById(R.id.user_community_view);
         // This looks up R.id.app_community_view, the same view as app_community_view. Both fields
         // therefore hold one view, and the click listener is set on it twice.
-        request_community_view = (View) view.findViewById(R.id.app_community_view);
+        request_community_view = view.findViewById(R.id.app_community_view);
         frameLayout = view.findViewById(R.id.tab_fragment_container);
         header_search =  view.findViewById(R.id.header_search);
         back_Img =  view.findViewById(R.id.header_back);
@@ -259,7 +259,7 @@ public class CommunityTabFragment extends Fragment implements DefaultImpFragment
      */
     public void viewVisibilty(int id) {
         for (int i = 0; i < textView_Id.length; i++) {
-            View view = (View) root.findViewById(view_Id[i]);
+            View view = root.findViewById(view_Id[i]);
             TextView textView = (TextView) root.findViewById(textView_Id[i]);
             if (id == view_Id[i]) {
                 view.setVisibility(View.VISIBLE);

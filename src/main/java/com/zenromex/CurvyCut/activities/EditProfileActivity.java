@@ -799,7 +799,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
     /*---- saving user changed details to server ----*/
     public void saveUserDetails() {
         if (mConnectionCheck.isNetworkConnected()) {
-            callVolleyWebservice(SAVE_PROFILE, Urls.SERVER + "/api/user/profile", saveUserRequest(), Request.Method.PUT, true);
+            callVolleyWebservice(SAVE_PROFILE, Urls.SERVER + "/api/user/profile", saveUserRequest(), VolleyServiceHandler.METHOD_POST, true);
         } else {
             Utility.showSnackbar(EditProfileActivity.this, findViewById(R.id.activity_edit_profile), getResources().getString(R.string.noInternet));
         }

@@ -31,7 +31,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.zenromex.CurvyCut.CurvyAndCutApplication;
 import com.zenromex.CurvyCut.R;
@@ -261,7 +260,7 @@ public class ProgressPicImageActivity extends AppCompatActivity implements Servi
         EventBus.getDefault().post(new UpdateProfileEvent(true));
         if (mConnectionCheck.isNetworkConnected()) {
             String url = Urls.SERVER + "/api/user/profile";
-            callVolleyWebservice(SET_PROFILE_IMAGE, url, saveProfileRequest(), Request.Method.PUT, true);
+            callVolleyWebservice(SET_PROFILE_IMAGE, url, saveProfileRequest(), VolleyServiceHandler.METHOD_POST, true);
         } else
             Utility.showSnackbar(ProgressPicImageActivity.this, findViewById(R.id.activity_progress_pic_image), getResources().getString(R.string.noInternet));
     }

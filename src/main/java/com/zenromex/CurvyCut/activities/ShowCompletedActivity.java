@@ -22,7 +22,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.zenromex.CurvyCut.CurvyAndCutApplication;
 import com.zenromex.CurvyCut.R;
@@ -203,7 +202,7 @@ public class ShowCompletedActivity extends AppCompatActivity implements ServiceR
 
     public void saveWorkoutData() {
         if (mConnectionCheck.isNetworkConnected()) {
-            callVolleyWebservice(SAVE_DATA, Urls.SERVER + "/api/user/profile", this.saveCompleteWorkoutUserRequest(), Request.Method.PUT, false);
+            callVolleyWebservice(SAVE_DATA, Urls.SERVER + "/api/user/profile", this.saveCompleteWorkoutUserRequest(), VolleyServiceHandler.METHOD_POST, false);
         } else {
             Utility.showSnackbar(this, findViewById(R.id.activity_completed), getResources().getString(R.string.noInternet));
         }

@@ -84,10 +84,10 @@ public class CustomProgressDialoggg extends AlertDialog {
 
     private void animate() {
         // One Animation instance is shared by all three images, so they fade in step.
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-        left.setAnimation(hyperspaceJumpAnimation);
-        center.setAnimation(hyperspaceJumpAnimation);
-        right.setAnimation(hyperspaceJumpAnimation);
+        Animation fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
+        left.setAnimation(fadeAnimation);
+        center.setAnimation(fadeAnimation);
+        right.setAnimation(fadeAnimation);
     }
 
     @Override

@@ -255,7 +255,9 @@ public class NutritionHubTest extends NutritionTestBase {
         assertEquals("4", text(split, R.id.nutrition_selection));
         assertEquals("500", text(split, R.id.tv_calculate_tdcp));
         assertEquals("625", text(split, R.id.tv_calculate_tdcc));
-        assertEquals("-750", text(split, R.id.tv_calculate_tdgc));
+        // the other two meals share what the two workout meals leave
+        assertEquals("375", text(split, R.id.tv_calculate_tdgc));
+        assertEquals("375", PreferenceConnector.readString("cmnppm", "", app));
         assertEquals("500", PreferenceConnector.readString("cme", "", app));
         tap(split, R.id.btn_done);
         ShadowDialog.getLatestDialog().findViewById(R.id.image_alert_close).performClick();

@@ -195,12 +195,13 @@ public class NutritionMacrosAndMicrosActivity extends AppCompatActivity implemen
         rv_macro_micro.setVisibility(View.GONE);
         nutrition_selection.setTextColor(getResources().getColor(R.color.colorBlack));
 
-        // Example: total 2000 with selection "4" gives endResult 500, then 1.25 * 500 = 625, and
-        // 500 - 2 * 625 = -750, so the third value is negative whenever the ratio stays at 1.25.
+        // The two workout meals take 1.25 times the average each, and the other meals share what is
+        // left: total 2000 over "4" meals gives 500, 625 and (2000 - 2 * 625) / 2 = 375. With two
+        // meals or fewer there is no other meal, so the third value is 0.
         double resultInGrams625 = 1.25 * endResult;
         tv_calculate_tdcc.setText(String.valueOf(Math.round(resultInGrams625)));
         PreferenceConnector.writeString("cmppwm", tv_calculate_tdcc.getText().toString(), NutritionMacrosAndMicrosActivity.this);
-        double finalResult = endResult - (2 * resultInGrams625);
+        double finalResult = result > 2 ? (dailyCarb - (2 * resultInGrams625)) / (result - 2) : 0;
         tv_calculate_tdgc.setText(String.valueOf(Math.round(finalResult)));
         PreferenceConnector.writeString("cmnppm", tv_calculate_tdgc.getText().toString(), NutritionMacrosAndMicrosActivity.this);
     }

@@ -1,9 +1,11 @@
 package com.zenromex.CurvyCut.modelclass;
 
+import java.io.Serializable;
+
 /**
  * The music_type object of a Musicextra.
  */
-public class MusicType {
+public class MusicType implements Serializable {
     private String label;
 
     public String getLabel() {

@@ -7,8 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One music entry, parcelable. music_type is never written to or read from the parcel, so it comes
- * back null after a round trip.
+ * One music entry, parcelable.
  */
 public class Musicextra implements Parcelable {
     @SerializedName("music_type")
@@ -62,6 +61,7 @@ public class Musicextra implements Parcelable {
         image = in.readString();
         thumbnail = in.readString();
         _id = in.readString();
+        music_type = (MusicType) in.readSerializable();
     }
 
     public static final Creator<Musicextra> CREATOR = new Creator<Musicextra>() {
@@ -81,7 +81,7 @@ public class Musicextra implements Parcelable {
     }
 
     /**
-     * Goes through the private getter; the value is null on any instance rebuilt from a parcel.
+     * Goes through the private getter.
      */
     public MusicType getMusic_type() {
         return getMusicObject();
@@ -193,5 +193,6 @@ public class Musicextra implements Parcelable {
         parcel.writeString(image);
         parcel.writeString(thumbnail);
         parcel.writeString(_id);
+        parcel.writeSerializable(music_type);
     }
 }

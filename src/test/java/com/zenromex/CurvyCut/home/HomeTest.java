@@ -11,7 +11,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -392,6 +394,18 @@ public class HomeTest extends AppTestBase {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(server.baseUrl() + "/uploads/extras/video.mp4", open.getDataString());
+
+        // the list as the system rebuilds it from its saved arguments when the screen is recreated
+        Parcel parcel = Parcel.obtain();
+        shown(a).getArguments().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        restored.setClassLoader(MusicFragment.class.getClassLoader());
+        MusicFragment again = new MusicFragment();
+        again.setArguments(restored);
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.container, again).commitNow();
+        click(row(a, R.id.music_recycler, 0));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
     }
 
     @Test

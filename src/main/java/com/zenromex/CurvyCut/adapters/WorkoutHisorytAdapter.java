@@ -43,9 +43,10 @@ public class WorkoutHisorytAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int i) {
         WorkoutCompletedData completedData1 = completedData.get(i);
-        // Runs on every bind, so the stored value is the date of whichever row was bound last, not
-        // necessarily the latest workout.
-        PreferenceConnector.writeString("last_workout_time", completedData1.getDateWithYear(), mContext);
+        // The history is sorted newest first, so the first row holds the latest workout.
+        if (i == 0) {
+            PreferenceConnector.writeString("last_workout_time", completedData1.getDateWithYear(), mContext);
+        }
         WorkoutHolder holder = (WorkoutHolder) viewHolder;
         holder.workoutText.setText(completedData1.getLabel());
         holder.workoutDate.setText(completedData1.getDateWithYear());

@@ -372,6 +372,8 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, ((RecyclerView) h.findViewById(R.id.history_recycler_view)).getAdapter().getItemCount());
         assertEquals("Yoga", ((TextView) row(h, R.id.history_recycler_view, 0).findViewById(R.id.workoutText)).getText().toString());
         assertEquals("Lower Body Burn", ((TextView) row(h, R.id.history_recycler_view, 1).findViewById(R.id.workoutText)).getText().toString());
+        assertEquals(((TextView) row(h, R.id.history_recycler_view, 0).findViewById(R.id.workoutDate)).getText().toString(),
+                PreferenceConnector.readString("last_workout_time", "", app));
         waitFor(() -> onServer(email, "workout_history_" + PLAN).contains("\"label\":\"Yoga\",\"date\":\"" + day(0) + "\""));
 
         // with no schedule saved the screen still takes a manual entry

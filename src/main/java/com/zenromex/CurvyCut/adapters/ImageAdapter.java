@@ -47,8 +47,6 @@ public class ImageAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // A second screen_1 view is inflated and added to the container without being returned, so
-        // destroyItem never removes it and it stays in the container.
         valueView1 = inflater.inflate(R.layout.screen_1, container, false);
         View screen_1= inflater.inflate(R.layout.screen_1, container, false);
 
@@ -65,7 +63,6 @@ public class ImageAdapter extends PagerAdapter {
         // position must stay within 0 to 3 to index the four screens.
         container.addView(templateList[position]);
 
-        container.addView(valueView1);
         return templateList[position];
     }
 

@@ -25,8 +25,8 @@ public class BackPressDialog1 extends DialogFragment {
     }
 
     public static BackPressDialog1 newInstance(boolean isExerciseLibWorkout,BackPressDialogInteractor interactor) {
-        // Static, so the most recent newInstance call replaces the interactor for every instance,
-        // and it is not restored if the system recreates the fragment.
+        // Static, so the most recent newInstance call replaces the interactor for every instance;
+        // it can't be restored, so a dialog the system recreates closes itself in onCreate.
         Interactor=interactor;
         Bundle args = new Bundle();
         args.putBoolean("isexercise", isExerciseLibWorkout);
@@ -38,6 +38,9 @@ public class BackPressDialog1 extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.View;
@@ -61,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -308,6 +310,19 @@ public class WorkoutFlowTest extends AppTestBase {
         backDialog(workout).getView().findViewById(R.id.one_by_one_back_btn).performClick();
         idle();
         assertEquals("Squats", header(workout));
+
+        // the screen recreated (turned) with the dialog open: the restored dialog closes, as its
+        // choices were bound to the old screen
+        DialogFragment open = backDialog(workout);
+        Bundle saved = new Bundle();
+        ReflectionHelpers.callInstanceMethod(Activity.class, workout, "performSaveInstanceState",
+                ReflectionHelpers.ClassParameter.from(Bundle.class, saved));
+        WorkoutActivity turned = Robolectric.buildActivity(WorkoutActivity.class, workout.getIntent()).setup(saved).get();
+        idle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("FullScreenDialog"));
+        workout.onStateNotSaved();
+        open.dismiss();
+        idle();
 
         backDialog(workout).getView().findViewById(R.id.end_your_workout_btn).performClick();
         assertTrue(workout.isFinishing());

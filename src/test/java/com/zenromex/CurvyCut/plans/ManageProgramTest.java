@@ -185,6 +185,7 @@ public class ManageProgramTest extends AppTestBase {
         waitFor(() -> startedSoFar(home, ChallangeActivity.class));
         assertEquals("7 Day Booty Challenge", startedIntent(ChallangeActivity.class).getStringExtra(AppConstants.PLAN_NAME));
         assertEquals(BASICS, profile("planunpaid@example.com", "active_plan_key"));
+        assertEquals("", PreferenceConnector.readString(PreferenceConnector.ActivePlanName, "", app));
     }
 
     @Test

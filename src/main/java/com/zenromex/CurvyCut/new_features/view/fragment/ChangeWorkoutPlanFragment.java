@@ -352,8 +352,7 @@ public class ChangeWorkoutPlanFragment extends Fragment implements ChangeWorkout
         }
         this.bean = bean;
         this.index = index;
-        // The active plan name is written on tap, before any server call succeeds.
-        PreferenceConnector.writeString(PreferenceConnector.ActivePlanName,challengeName,getActivity());
+        // The active plan name is written only once the plan is saved (updateUserPlanSuccess).
 
     }
 

@@ -23,6 +23,7 @@ import com.zenromex.CurvyCut.apphelper.ProgressDialogHelper;
 import com.zenromex.CurvyCut.new_features.interactor.FollowUserInteractor;
 import com.zenromex.CurvyCut.new_features.interactor.GetCommunitySearchListInteractor;
 import com.zenromex.CurvyCut.new_features.interactor.OnSugaryCommSearchFragmentInteraction;
+import com.zenromex.CurvyCut.new_features.interactor.OnUserCommSearchFollowFragmentInteraction;
 import com.zenromex.CurvyCut.new_features.model.GetSugaryCommSearchDataResponse;
 import com.zenromex.CurvyCut.new_features.model.GetSugaryCommSearchListResponse;
 import com.zenromex.CurvyCut.new_features.presentor.FollowUserPresenter;
@@ -37,7 +38,7 @@ import java.util.List;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 public class SugaryCommunitySearchFragment extends Fragment implements DefaultImpFragment, TextWatcher, GetCommunitySearchListInteractor,
-        OnSugaryCommSearchFragmentInteraction, FollowUserInteractor {
+        OnSugaryCommSearchFragmentInteraction, FollowUserInteractor, OnUserCommSearchFollowFragmentInteraction {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private View root;
@@ -214,6 +215,7 @@ public class SugaryCommunitySearchFragment extends Fragment implements DefaultIm
     };
 
     public void setCommunitySearchAdapter() {
+        sugaryCommunitySearchAdapter = new SugaryCommunitySearchAdapter(getActivity(), this);
         mLayoutManager = new LinearLayoutManager(getActivity());
         comm_Search_RecyclerView.setLayoutManager(mLayoutManager);
         comm_Search_RecyclerView.setItemAnimator(new SlideInUpAnimator());
@@ -240,6 +242,10 @@ public class SugaryCommunitySearchFragment extends Fragment implements DefaultIm
 
     @Override
     public void OnSuccessArrayList(ArrayList<GetSugaryCommSearchDataResponse> m_arraylist, List<String> user_status) {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        sugaryCommunitySearchAdapter.addItems(m_arraylist, user_status);
     }
 
     @Override
@@ -326,6 +332,16 @@ public class SugaryCommunitySearchFragment extends Fragment implements DefaultIm
         }
     }
 
+
+    @Override
+    public void onUserCommSearchFollowAdapterCall(int position, String action, String userId) {
+        onAdapterCall(position, action, userId);
+    }
+
+    @Override
+    public void OnUserCommSearchFollowUserProfile(String userId, String userName) {
+        OnUserProfile(userId, userName);
+    }
 
     /**
      * The host activity implements this. Header updates are sent with the key

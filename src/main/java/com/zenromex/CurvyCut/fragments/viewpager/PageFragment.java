@@ -28,11 +28,10 @@ import java.util.List;
  */
 public class PageFragment extends Fragment {
     public static final String ARG_PAGE = "ARG_PAGE";
-    public static final String ARG_CIRCUITS = "ARG_PAGE";
+    public static final String ARG_CIRCUITS = "ARG_CIRCUITS";
 
 
     public static final String TAG = PageFragment.class.getSimpleName();
-    private static Context context, mContext;
 
     @BindView(R.id.circuitList)
     RecyclerView circuitList;
@@ -50,7 +49,6 @@ public class PageFragment extends Fragment {
     public static Fragment newInstance(int page, WorkoutDays.Workout.Children mAllList, Context mContext) {
         Bundle args = new Bundle();
         args.putInt(ARG_PAGE, page);
-        context = mContext;
         args.putSerializable(ARG_CIRCUITS, mAllList);
 
         PageFragment fragment = new PageFragment();
@@ -99,9 +97,9 @@ public class PageFragment extends Fragment {
      */
     private void setUpCircuitList(ArrayList<WorkoutDays.Workout.Children.WorkoutChild> children) {
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.supportsPredictiveItemAnimations();
-        CircuitsAdapter exerciseRatingListAdapter = new CircuitsAdapter(context, children);
+        CircuitsAdapter exerciseRatingListAdapter = new CircuitsAdapter(getActivity(), children);
         circuitList.setAdapter(exerciseRatingListAdapter);
         circuitList.setLayoutManager(linearLayoutManager);
     }

@@ -92,11 +92,16 @@ public class BeforeAfterPairTest extends PicturesTestBase {
         assertEquals(app.getString(R.string.after_date), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.comm_aftr_date_tv));
 
+        // a future date is refused, and the dialog's other changes still apply with the old date
         data = tapPair(R.id.comm_before_rel);
+        week = tap(data, R.id.week_val_tv);
+        ((AbstractWheel) week.findViewById(R.id.week_view)).setCurrentItem(6);
+        tap(week, R.id.week_dialog_done);
         pickDate(tap(data, R.id.date_val_tv), Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
         assertEquals(app.getString(R.string.future_date), ShadowToast.getTextOfLatestToast());
         tap(data, R.id.done_btn);
         assertEquals("March 05, 2024", text(R.id.comm_date_tv));
+        assertEquals("Week7", text(R.id.comm_week_tv));
     }
 
     private static void pickDate(Dialog picker, int year, int month, int day) {

@@ -161,10 +161,10 @@ public class BeforeAfterDataDialog extends Dialog implements DefaultImpl, View.O
 
     @Override
     public void selectedDate(String date, int val) {
-        // The empty string stands for a future date, and it is stored as such, so Done then sends
-        // "" as the date while the label still shows the previous date.
-        this.date = date;
+        // The empty string stands for a future date; it is not stored, so Done still sends the
+        // date the label shows.
         if (!date.equals("")) {
+            this.date = date;
             String showDate = AppConstants.fullmonthDateYear(date, "MMMM dd, yyyy");
             dateValTv.setText(showDate);
         } else {

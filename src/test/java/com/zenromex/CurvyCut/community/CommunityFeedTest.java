@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -115,6 +116,20 @@ public class CommunityFeedTest extends AppTestBase {
     private void grantPermissions() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Grants the permissions the screen asked for, as the user answering the prompt. */
+    private void grantAsked(Activity a) throws Exception {
+        Intent[] prompt = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return (prompt[0] = shadowOf(a).getNextStartedActivity()) != null;
+        });
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", prompt[0].getAction());
+        grantPermissions();
+        ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View dialogView(int id) {
@@ -274,10 +289,11 @@ public class CommunityFeedTest extends AppTestBase {
         login("feed-share@example.com");
         server.addUser("Sue Share", "sue@example.com", "secret1");
         server.addPost("sue@example.com", "post", "share me");
-        grantPermissions();
         CommunityHomeTabActivity a = openCommunity();
 
+        // shared before the storage permission is granted: the share goes on once it is
         row(a, "share me").findViewById(R.id.comm_share_tv).performClick();
+        grantAsked(a);
         Intent[] chooser = new Intent[1];
         // Picasso delivers in batches after a delay on its own looper: let the clock run
         waitFor(() -> {
@@ -299,7 +315,6 @@ public class CommunityFeedTest extends AppTestBase {
         server.addPost("cam@example.com", "challenge_plan", "");
         server.addPost("cam@example.com", "workout", "");
         String postId = server.addPost("cam@example.com", "post", "cam post");
-        grantPermissions();
         CommunityHomeTabActivity a = openCommunity();
         a.findViewById(R.id.camper_community).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -310,8 +325,9 @@ public class CommunityFeedTest extends AppTestBase {
         waitFor(() -> "1".equals(text(row(a, "cam post"), R.id.like_count_tv)));
         assertEquals(1, post(postId).getAsJsonArray("likes").size());
 
-        // a workout summary is shared as the picture of its row
+        // a workout summary is shared as the picture of its row, once the permission is granted
         row(a, R.id.my_comm_ex_tv, null).findViewById(R.id.comm_share_tv).performClick();
+        grantAsked(a);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
 

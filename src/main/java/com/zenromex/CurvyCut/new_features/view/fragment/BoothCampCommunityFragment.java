@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
+import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +96,10 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
 
     private String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final int PERMISSION_SHARE = 43;
+    /**
+     * The post image whose share waits on the permission answer.
+     */
+    private String shareImageName;
     private String userId;
     private int pos;
     private boolean status;
@@ -369,6 +373,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
 
     @Override
     public void onShare(String imagename) {
+        shareImageName = imagename;
         Picasso.get()
                 .load(Urls.CommunityThumbUrl+imagename)
                 .into(target);
@@ -505,10 +510,10 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
                     // shareTheAppIntent reads this exact path.
                     File file = new File(Environment.getExternalStorageDirectory().getPath() + "/saved.jpeg");
                     try {
-                        // If permissions are missing, only the request is made here. Sharing does
-                        // not start in this branch.
+                        // If permissions are missing, only the request is made here; sharing starts
+                        // again from onRequestPermissionsResult once they are granted.
                         if (!AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_SHARE);
+                            requestPermissions(PERMISSIONS, PERMISSION_SHARE);
                             return;
                         }
                         if (file.exists()) {
@@ -542,6 +547,13 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
 
         }
     };
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == PERMISSION_SHARE && AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
+            onShare(shareImageName);
+        }
+    }
 
     public void shareTheAppIntent() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -113,6 +112,11 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
     String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final int PERMISSION_SHARE = 43;
+    /**
+     * The share waiting on the permission answer: a post's image name or a row's picture.
+     */
+    private String shareImageName;
+    private Bitmap shareBitmap;
     private boolean isReloadComments = false;
     public MyCampersCommunityFragment() {
         // Required empty public constructor
@@ -448,6 +452,8 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
 
     @Override
     public void onShare(String imageName) {
+        shareImageName = imageName;
+        shareBitmap = null;
         // Picasso holds targets weakly. This target is kept in a field so it is not collected
         // before the bitmap arrives.
         Picasso.get().load(Urls.CommunityThumbUrl+imageName).into(target);
@@ -489,10 +495,9 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
                     File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + "saved" + ".jpeg");
                     try {
                         // When permission is missing, only the request is made here, before the
-                        // image is written, and nothing here retries the share.
+                        // image is written; onRequestPermissionsResult shares again once granted.
                         if (!AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
-                            ActivityCompat.requestPermissions(getActivity(),
-                                    PERMISSIONS, PERMISSION_SHARE);
+                            requestPermissions(PERMISSIONS, PERMISSION_SHARE);
                             return;
                         }
                         if (file.exists()) {
@@ -539,10 +544,10 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
 
     @Override
     public void onShareBitmap(Bitmap bitmap) {
+        shareBitmap = bitmap;
         Utility.savePic(bitmap, "saved" + ".jpeg");
         if (!AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
-            ActivityCompat.requestPermissions(getActivity(),
-                    PERMISSIONS, PERMISSION_SHARE);
+            requestPermissions(PERMISSIONS, PERMISSION_SHARE);
         } else {
             // This dialog is created but never shown.
             alertDialog = new ProgressDialogHelper(getActivity(),
@@ -560,6 +565,18 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
             // Clears this task's activities so that HomeActivity, opened with the "invite" extra,
             // becomes the root.
             getActivity().finishAffinity();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // The share asked for goes on once every permission is granted.
+        if (requestCode == PERMISSION_SHARE && AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
+            if (shareBitmap != null) {
+                onShareBitmap(shareBitmap);
+            } else if (shareImageName != null) {
+                onShare(shareImageName);
+            }
+        }
     }
 
     public void shareTheAppIntent() {

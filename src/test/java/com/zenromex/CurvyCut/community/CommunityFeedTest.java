@@ -422,10 +422,10 @@ public class CommunityFeedTest extends AppTestBase {
         assertTrue(a.isFinishing());
         assertEquals(2810, shadowOf(a).getResultCode());
         shadowOf(home).receiveResult(open.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent nutrition = shadowOf(home).getNextStartedActivity();
-        assertEquals(NutritionActivity.class.getName(), nutrition.getComponent().getClassName());
-        assertFalse(nutrition.getStringExtra("auth_token").isEmpty());
+        Intent[] nutrition = new Intent[1];
+        waitFor(() -> (nutrition[0] = shadowOf(home).getNextStartedActivity()) != null
+                && nutrition[0].getComponent().getClassName().equals(NutritionActivity.class.getName()));
+        assertFalse(nutrition[0].getStringExtra("auth_token").isEmpty());
 
         CommunityHomeTabActivity b = openCommunity();
         b.findViewById(R.id.rl_progress_pic).performClick();

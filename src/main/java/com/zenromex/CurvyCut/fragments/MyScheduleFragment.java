@@ -156,7 +156,6 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bus.register(this);
 
     }
 
@@ -186,6 +185,9 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
         (mActivity).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
         ll_top.setLayoutParams(layoutParams);
+        // Registered with each view, as onDestroyView unregisters, so a view made again from the
+        // back stack still gets the skip and select events.
+        bus.register(this);
         init(view);
 
     }

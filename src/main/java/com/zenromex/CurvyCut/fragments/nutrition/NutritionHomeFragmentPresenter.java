@@ -350,6 +350,7 @@ public class NutritionHomeFragmentPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                mInteractor.onNutritionPlanReceivedFailed("Something went wrong with the connection. Please try again.");
             }
         }
         );

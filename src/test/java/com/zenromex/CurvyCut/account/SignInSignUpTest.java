@@ -290,6 +290,9 @@ public class SignInSignUpTest extends AppTestBase {
         assertEquals("", PreferenceConnector.readString("token", "", logout));
         assertEquals("", CurvyAndCutApplication.getInstance().getPreferencesUtil().getPreferences("user_auth_toekn"));
         assertNull(Realm.getDefaultInstance().where(UserProfile.class).findFirst());
+        while (shadowOf(logout).getNextStartedActivity() != null) {
+            // passes over the screens Home opened by itself on late server answers
+        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(SignInSignUpActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
